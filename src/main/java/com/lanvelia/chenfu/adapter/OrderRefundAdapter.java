@@ -1,0 +1,58 @@
+package com.lanvelia.chenfu.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lanvelia.chenfu.R;
+import com.lanvelia.chenfu.jk.OnFollowMemberCallBack;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+/**
+ * Binds a list of text reasons. s1 is the reason compared against each row to choose its icon, and
+ * a tap reports the row position.
+ */
+public class OrderRefundAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+
+    private final String s1;
+    private OnFollowMemberCallBack onFollowMemberCallBack;
+
+    public void setOnFollowMemberCallBack(OnFollowMemberCallBack onFollowMemberCallBack){
+        this.onFollowMemberCallBack = onFollowMemberCallBack;
+    }
+
+    /**
+     * s1 must not be null, because convert calls s1.equals for every row.
+     */
+    public OrderRefundAdapter(String s1){
+        super(R.layout.item_ordercancelremark);
+        this.s1 = s1;
+    }
+
+
+    @Override
+    protected void convert(BaseViewHolder helper, String s) {
+        TextView title = helper.getView(R.id.title);
+        ImageView img = helper.getView(R.id.img);
+
+        // Both branches set the icon so that a recycled row never keeps its previous state.
+        if (s1.equals(s)){
+            img.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_unselect));
+        }else {
+            img.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_select));
+        }
+
+        title.setText(s);
+
+        helper.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (onFollowMemberCallBack!=null){
+                    onFollowMemberCallBack.OnFollowMember(helper.getAdapterPosition());
+                }
+            }
+        });
+
+    }
+}
