@@ -1,0 +1,14 @@
+// Backend stand-in: (part of the backend's state and endpoints).
+package backend;
+
+public class Orders extends Domain {
+    Orders(BackendServer s) { super(s); }
+
+    @Override
+    void reset(Obj seed) {
+    }
+
+    @Override
+    void routes() {
+    }
+}
