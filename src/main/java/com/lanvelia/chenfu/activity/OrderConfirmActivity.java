@@ -364,7 +364,7 @@ public class OrderConfirmActivity extends BaseActivity implements OnFollowMember
         startLoading("");
         // The token goes in a header and the order id and type go as query params. The response
         // body is parsed according to which payment type was sent.
-        OkHttpUtils.get().url("https://api.example/cf/api/orders/orderPay")
+        OkHttpUtils.get().url(CFApplication.getInstance().getString(R.string.base_url) + "cf/api/orders/orderPay")
                 .addParams("id", orderid)
                 .addParams("paymentType", paymentType)
                 .addHeader("token", CFApplication.getInstance().getAccessToken())

@@ -798,7 +798,7 @@ public class OrderDetailActivity extends BaseActivity {
     private void pay(String id, String type) {
         //WECHAT_APP 微信支付，ALIPAY 支付宝；
         startLoading("");
-        OkHttpUtils.get().url("https://www.shop.example/cf/api/orders/orderPay").addParams("id", id).addParams("paymentType", type)
+        OkHttpUtils.get().url(CFApplication.getInstance().getString(R.string.base_url) + "cf/api/orders/orderPay").addParams("id", id).addParams("paymentType", type)
                 .addHeader("token", CFApplication.getInstance().getAccessToken()).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.lanvelia.chenfu.CFApplication;
+import com.lanvelia.chenfu.R;
 import com.lanvelia.chenfu.util.ToastUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -33,7 +34,7 @@ public class DataTestUtil {
      */
     public void getMainCommends(boolean isRefresh, int page, int pageNum, final OnMainCommendCallBack callBack) {
         OkHttpUtils.get()
-                .url("https://api.example/cf/api/video/comment/list")
+                .url(CFApplication.getInstance().getString(R.string.base_url) + "cf/api/video/comment/list")
                 .addHeader("token", CFApplication.getInstance().getAccessToken())
                 .addParams("videoId",videoid1)
                 .addParams("current", String.valueOf(page))
@@ -71,7 +72,7 @@ public class DataTestUtil {
      */
     public void getMainCommendsForNews(boolean isRefresh, int page, int pageNum, final OnMainCommendCallBack callBack) {
         OkHttpUtils.get()
-                .url("https://api.example/cf/api/news/comment/list")
+                .url(CFApplication.getInstance().getString(R.string.base_url) + "cf/api/news/comment/list")
                 .addHeader("token", CFApplication.getInstance().getAccessToken())
                 .addParams("newsId",videoid1)
                 .addParams("current", String.valueOf(page))
@@ -112,7 +113,7 @@ public class DataTestUtil {
      */
     public void getChildCommends(int offset, int number, String topCommentId, final OnChildCommendCallBack onChildCommendCallBack) {
         OkHttpUtils.get()
-                .url("https://api.example/cf/api/video/comment/listByLev2")
+                .url(CFApplication.getInstance().getString(R.string.base_url) + "cf/api/video/comment/listByLev2")
                 .addHeader("token", CFApplication.getInstance().getAccessToken())
                 .addParams("newsId",videoid1)
                 .addParams("topCommentId",topCommentId)
@@ -147,7 +148,7 @@ public class DataTestUtil {
      */
     public void getChildCommendsForNews(int offset, int number, String topCommentId, final OnChildCommendCallBack onChildCommendCallBack) {
         OkHttpUtils.get()
-                .url("https://api.example/cf/api/news/comment/listByLev2")
+                .url(CFApplication.getInstance().getString(R.string.base_url) + "cf/api/news/comment/listByLev2")
                 .addHeader("token", CFApplication.getInstance().getAccessToken())
                 .addParams("newsId",videoid1)
                 .addParams("topCommentId",topCommentId)

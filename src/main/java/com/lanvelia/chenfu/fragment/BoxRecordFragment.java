@@ -387,7 +387,7 @@ public class BoxRecordFragment extends BaseFragment implements OnItemClickCallBa
         MediaType mediaType = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(mediaType, new Gson().toJson(bean));
         Request request = new Request.Builder()
-                .url("https://shop.example/cf/api/blind/box/writeAddress")
+                .url(CFApplication.getInstance().getString(R.string.base_url) + "cf/api/blind/box/writeAddress")
                 .method("POST", body)
                 .addHeader("token", CFApplication.getInstance().getAccessToken())
                 .build();

@@ -274,7 +274,7 @@ public class OrderFragment extends BaseFragment implements OnItemClickCallBack {
         startLoading("");
         OkHttpUtils
                 .get()
-                .url("https://www.shop.example/cf/api/orders/orderPay")
+                .url(CFApplication.getInstance().getString(R.string.base_url) + "cf/api/orders/orderPay")
                 .addParams("id", orderid)
                 .addParams("paymentType", paymentType)
                 .addHeader("token", CFApplication.getInstance().getAccessToken())

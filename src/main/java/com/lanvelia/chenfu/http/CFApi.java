@@ -3,6 +3,7 @@ package com.lanvelia.chenfu.http;
 import android.text.TextUtils;
 
 import com.lanvelia.chenfu.CFApplication;
+import com.lanvelia.chenfu.R;
 import com.lanvelia.chenfu.util.SystemUtil;
 
 import java.io.IOException;
@@ -31,7 +32,7 @@ public class CFApi {
 
     public CFApi(){
         try{
-            baseUrl = "https://api.example/";
+            baseUrl = CFApplication.getInstance().getString(R.string.base_url);
             // With an empty baseUrl, or any exception while building, mClient and service stay
             // null, so getSerrvice returns null.
             if(TextUtils.isEmpty(baseUrl))
