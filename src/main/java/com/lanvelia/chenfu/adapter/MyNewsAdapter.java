@@ -1,5 +1,6 @@
 package com.lanvelia.chenfu.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -105,7 +106,7 @@ public class MyNewsAdapter extends BaseQuickAdapter<GetMyNewsListRes.DataDTO.Rec
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, RticleActivity.class);
                 intent.putExtra("id", item.id);
-                mContext.startActivity(intent);
+                ((Activity) mContext).startActivityForResult(intent, 2000);
             }
         });
         delect.setOnClickListener(new View.OnClickListener() {
