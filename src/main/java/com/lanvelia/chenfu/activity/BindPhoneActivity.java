@@ -23,11 +23,11 @@ public class BindPhoneActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        ((TextView) findViewById(R.id.title)).setText("绑定手机号");
+        ((TextView) findViewById(R.id.btn)).setText("下一步");
         phone = findViewById(R.id.phone);
         edtCode = findViewById(R.id.edt_code);
         TextView tvGetcode = findViewById(R.id.tv_getcode);
-        ((TextView) findViewById(R.id.title)).setText("绑定手机号");
-        ((TextView) findViewById(R.id.btn)).setText("下一步");
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         tvGetcode.setOnClickListener(v -> LoginActivity.sendCode(this, phone, tvGetcode));
         findViewById(R.id.btn).setOnClickListener(this::next);
@@ -45,9 +45,8 @@ public class BindPhoneActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2000 && resultCode == RESULT_OK) {
-            setResult(RESULT_OK, new Intent());
-            finish();
-        }
+        if (requestCode != 2000 || resultCode != RESULT_OK) return;
+        setResult(RESULT_OK, new Intent());
+        finish();
     }
 }
