@@ -539,7 +539,7 @@ public class MineFragment extends BaseFragment {
                     // Must match the relabelling in initView. In version "0" this entry opens the
                     // address screen; otherwise it opens news.
                     if (SPUtils.getString("version", "0").equals("0")) {
-                        startActivity(new Intent(mContext, AddressActivity.class));
+                        startActivity(new Intent(mContext, AddressActivity.class).putExtra("ismine", true));
                     } else {
                         startActivity(new Intent(mContext, NewsActivity.class));
                     }
