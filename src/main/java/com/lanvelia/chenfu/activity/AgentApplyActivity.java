@@ -66,7 +66,7 @@ public class AgentApplyActivity extends BaseActivity {
                 public void handleResponse(StringRes res) {
                     stopLoading();
                     if (BaseResponse.isSuccess(res)) {
-                        ToastUtil.showToast(res.msg);
+                        ToastUtil.showToast("提交成功，请等待审核");
                         finish();
                     } else {
                         BaseResponse.showErrorMessage(res, AgentApplyActivity.this);

@@ -16,7 +16,8 @@ import com.lanvelia.chenfu.fragment.AgentOrderFragment2;
 import java.util.ArrayList;
 
 /**
- * 订单管理: the orders of the agent's customers by status; 已完成 (status "4") has its own sub-tabs.
+ * 订单管理: the orders of the agent's customers by status; 已完成 (status "4") has its own sub-tabs
+ * (全部订单/退款订单/取消订单), which also hold the cancelled orders.
  */
 public class AgentOrdersActivity extends BaseActivity {
     private final ArrayList<Fragment> fragments = new ArrayList<>();
@@ -33,8 +34,8 @@ public class AgentOrdersActivity extends BaseActivity {
         XTabLayout tabTitle = findViewById(R.id.tab_title);
         ViewPager viewpager = findViewById(R.id.viewpager);
         ArrayList<String> strings = new ArrayList<>();
-        String[] status = {"", "1", "2", "3", "4", "6"};
-        String[] names = {"全部", "待发货", "待收货", "待收款", "已完成", "已取消"};
+        String[] status = {"", "1", "2", "3", "4"};
+        String[] names = {"全部", "待发货", "待收货", "待收款", "已完成"};
         for (int i = 0; i < status.length; i++) {
             fragments.add(status[i].equals("4") ? new AgentOrderFragment2() : new AgentOrderFragment(status[i], ""));
             strings.add(names[i]);

@@ -154,8 +154,8 @@ public class OrderRefund2DetailActivity extends BaseActivity {
         lineStatus.setVisibility(step == null ? View.GONE : View.VISIBLE);
         if (step != null) step.setTextColor(getResources().getColor(R.color.cf_black));
 
-        // The return address and the tracking-number button only while the goods are still to be sent.
-        lineTraces.setVisibility(!sent && d.afterSaleAddress != null && d.status <= 2 ? View.VISIBLE : View.GONE);
+        // The return address and the tracking-number button once the merchant has agreed and until the goods are sent.
+        lineTraces.setVisibility(d.status == 2 && !sent && d.afterSaleAddress != null ? View.VISIBLE : View.GONE);
         if (d.afterSaleAddress != null) {
             membernamephone.setText(d.afterSaleAddress.consignee + "  " + d.afterSaleAddress.mobile);
             memberaddress.setText(addressText(d.afterSaleAddress));
