@@ -209,7 +209,7 @@ public class ShareUtils {
                 .append("&userToken="+CFApplication.getInstance().getAccessToken());
         req.userName = "YOUR_MINIPROGRAM_ID"; // 填小程序原始id
         req.path = String.valueOf(stringBuffer);//拉起小程序页面的可带参路径
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
 
         if (api != null) {
             api.sendReq(req);
