@@ -56,4 +56,7 @@ public class Members extends Domain {
     public String lastSmsCode(String phone) { return sms.get(phone); }
 
     boolean checkSms(String phone, String code) { return code != null && code.equals(sms.get(phone)); }
+
+    // back2 needs: goods footprints {id, memberId, goodsId, createTime} (recorded by api/goods/detail)
+    public final List<Obj> footprints = new ArrayList<>();
 }
