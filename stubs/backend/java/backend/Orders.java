@@ -102,7 +102,7 @@ public class Orders extends Domain {
             return page(filter(cases, c -> mid.equals(c.s("memberId")) && !c.b("deleted") && (kw.isEmpty() || c.s("id").contains(kw) || c.s("goodsName").contains(kw))), q, c ->
                     Obj.of("id", c.s("id"), "afterType", c.i("afterType"), "status", c.i("status"), "statusDes", caseDes(c), "resultRemark", resultRemark(c),
                             "goodsName", c.s("goodsName"), "skuName", c.s("skuName"), "skuImage", c.s("skuImage"), "isSelf", c.b("isSelf"),
-                            "goodsCount", c.s("goodsCount"), "payPrice", money(c.d("refundPrice")), "refundIntegral", c.s("refundIntegral")));
+                            "goodsCount", c.s("goodsCount"), "payPrice", money(c.d("payPrice")), "refundIntegral", c.s("refundIntegral")));
         });
         on("api/afterSale/getMemberAfterOrdersRefundDetail", q -> caseDetail(myCase(q)));
         on("api/afterSale/memberCancel", q -> {
@@ -410,7 +410,7 @@ public class Orders extends Domain {
         String id = s.nextId();
         long t = System.currentTimeMillis();
         cases.add(0, Obj.of("id", id, "memberId", m.s("id"), "orderId", l.s("orderId"), "lineId", l.s("id"), "afterType", type, "status", 1,
-                "detailGoodsStatus", Integer.parseInt(gs), "goodsCount", r.i("count"), "refundPrice", price, "applyRefundPrice", price, "refundIntegral", r.i("refundIntegral"),
+                "detailGoodsStatus", Integer.parseInt(gs), "goodsCount", r.i("count"), "payPrice", max, "refundPrice", price, "applyRefundPrice", price, "refundIntegral", r.i("refundIntegral"),
                 "reason", b.s("reason"), "images", String.join(",", filter(b.strs("images"), x -> !x.isEmpty())), "remark", b.s("remark"), "applyDate", time(t), "deadline", t + conf.i("afterSaleHours") * HOUR,
                 "goodsName", l.s("goodsName"), "skuName", l.s("skuName"), "skuImage", l.s("skuImage"), "isSelf", l.b("isSelf"),
                 "sendingAddress", sending, "shippingMethod", type == 2 ? b.s("returnShippingEnum") : null, "expressNo", null, "expressName", null, "traces", new ArrayList<Obj>(),
