@@ -356,6 +356,7 @@ public class Agents extends Domain {
         synchronized (s) {
             Obj o = need(s.orders.order(orderId), "订单不存在");
             if (o.s("agentId") == null || agentStatus(o) != 3) throw Reply.fail("该订单没有待结算的收益");
+            if (!filter(s.orders.cases, c -> o.s("id").equals(c.s("orderId")) && c.i("status") < 3).isEmpty()) throw Reply.fail("该订单有售后处理中");
             o.put("settled", true);
             add(o.s("agentId"), "订单收益", o.l("lines").get(0).s("goodsName"), income(o), 1, now());
         }
