@@ -57,7 +57,7 @@ public class SlideRecyclerView extends RecyclerView {
         float x = e.getX(), y = e.getY();
         switch (e.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = lastX = x;
+                downX = x;
                 downY = y;
                 dragging = false;
                 View child = findChildViewUnder(x, y);
@@ -70,15 +70,25 @@ public class SlideRecyclerView extends RecyclerView {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dx = Math.abs(x - downX);
-                if (touchedItem != null && dx > touchSlop && dx > Math.abs(y - downY)) {
-                    dragging = true;
-                    lastX = x;
+                if (startDrag(e)) {
                     return true;
                 }
                 break;
         }
         return super.onInterceptTouchEvent(e);
+    }
+
+    /**
+     * A horizontal move past the touch slop on a row starts dragging that row.
+     */
+    private boolean startDrag(MotionEvent e) {
+        float dx = Math.abs(e.getX() - downX);
+        if (touchedItem != null && dx > touchSlop && dx > Math.abs(e.getY() - downY)) {
+            dragging = true;
+            lastX = e.getX();
+            getParent().requestDisallowInterceptTouchEvent(true);
+        }
+        return dragging;
     }
 
     @Override
@@ -89,7 +99,7 @@ public class SlideRecyclerView extends RecyclerView {
             closing = !end;
             return true;
         }
-        if (!dragging) {
+        if (!dragging && (action != MotionEvent.ACTION_MOVE || !startDrag(e))) {
             return super.onTouchEvent(e);
         }
         int menuWidth = menuWidth(touchedItem);
