@@ -31,6 +31,7 @@ import com.lanvelia.chenfu.net.GetLogoffRemarkRes;
 import com.lanvelia.chenfu.net.GetMemberInfoRes;
 import com.lanvelia.chenfu.net.UpdatePhoneReq;
 import com.lanvelia.chenfu.net.UploadRes;
+import com.lanvelia.chenfu.util.GlideEngine;
 import com.lanvelia.chenfu.util.GlideUtils;
 import com.lanvelia.chenfu.util.SPUtils;
 import com.lanvelia.chenfu.util.SystemUtil;
@@ -698,6 +699,7 @@ public class SetActivity extends BaseActivity {
     private void choosePhoto() {
         PictureSelector.create(SetActivity.this)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(new GlideEngine())
                 .imageSpanCount(3)
                 .selectionMode(1)
                 .previewImage(true)
