@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.lanvelia.chenfu.R;
 import com.lanvelia.chenfu.base.BaseActivity;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * A new WeChat user (extra "code", the WeChat auth code) gives a phone and its SMS code; InviteActivity
  * then registers the three together.
@@ -48,5 +50,7 @@ public class BindPhoneActivity extends BaseActivity {
         if (requestCode != 2000 || resultCode != RESULT_OK) return;
         setResult(RESULT_OK, new Intent());
         finish();
+        // registered and logged in, as a known WeChat user in WXEntryActivity: the login screen closes
+        EventBus.getDefault().post("main0");
     }
 }
