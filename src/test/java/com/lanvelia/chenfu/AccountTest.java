@@ -65,6 +65,7 @@ public class AccountTest extends AppRun {
         LoginActivity login = (LoginActivity) next(main);
         smsForm(root(login), "13800000001");
         assertEquals("验证码发送成功", toast());
+        assertFalse(root(login).findViewById(R.id.tv_getcode).isEnabled());
         waitFor("login closes", login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals("1", SPUtils.getString("uid", ""));
