@@ -36,6 +36,7 @@ import com.lanvelia.chenfu.http.HandleCallBack;
 import com.lanvelia.chenfu.net.OrderCommentAddReq;
 import com.lanvelia.chenfu.net.OrderCommentAddRes;
 import com.lanvelia.chenfu.net.UploadRes;
+import com.lanvelia.chenfu.util.GlideEngine;
 import com.lanvelia.chenfu.util.GlideUtils;
 import com.lanvelia.chenfu.util.SPUtils;
 import com.lanvelia.chenfu.util.ToastUtil;
@@ -568,6 +569,7 @@ public class OrderCommentActivity extends BaseActivity {
                     // 进入相册
                     PictureSelector.create(OrderCommentActivity.this)
                             .openGallery(PictureMimeType.ofImage())// 图片
+                            .imageEngine(new GlideEngine())
                             .maxSelectNum(maxcount)// 最大图片选择数量
                             .imageSpanCount(3)// 每行显示个数
                             .selectionMode(PictureConfig.SINGLE)// 单选

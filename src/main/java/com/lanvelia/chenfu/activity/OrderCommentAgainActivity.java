@@ -36,6 +36,7 @@ import com.lanvelia.chenfu.http.HandleCallBack;
 import com.lanvelia.chenfu.net.OrderCommentAddAgainRes;
 import com.lanvelia.chenfu.net.OrderCommentAddReq;
 import com.lanvelia.chenfu.net.UploadRes;
+import com.lanvelia.chenfu.util.GlideEngine;
 import com.lanvelia.chenfu.util.GlideUtils;
 import com.lanvelia.chenfu.util.ItemDragTouchHelper;
 import com.lanvelia.chenfu.util.ItemDragTouchHelperCallback;
@@ -549,6 +550,7 @@ public class OrderCommentAgainActivity extends BaseActivity {
 
             PictureSelector.create(OrderCommentAgainActivity.this)
                     .openGallery(PictureMimeType.ofImage())
+                    .imageEngine(new GlideEngine())
                     .maxSelectNum(doufu)
                     .imageSpanCount(3)
                     .selectionMode(PictureConfig.SINGLE)

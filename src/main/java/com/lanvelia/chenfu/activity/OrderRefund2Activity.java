@@ -41,6 +41,7 @@ import com.lanvelia.chenfu.net.OrderRefund2SubmitReq;
 import com.lanvelia.chenfu.net.OrderRefundConfirmReq;
 import com.lanvelia.chenfu.net.StringRes;
 import com.lanvelia.chenfu.net.UploadRes;
+import com.lanvelia.chenfu.util.GlideEngine;
 import com.lanvelia.chenfu.util.GlideUtils;
 import com.lanvelia.chenfu.util.ItemDragTouchHelper;
 import com.lanvelia.chenfu.util.ItemDragTouchHelperCallback;
@@ -647,6 +648,7 @@ public class OrderRefund2Activity extends BaseActivity {
             // way. The camera entry is offered unless the stored "version" equals "0".
             int maxSelectNum = imgs.size() < 3 ? 4 - imgs.size() : 3;
             PictureSelector.create(OrderRefund2Activity.this).openGallery(PictureMimeType.ofImage())
+                    .imageEngine(new GlideEngine())
                     .maxSelectNum(maxSelectNum)
                     .imageSpanCount(3)
                     .selectionMode(PictureConfig.SINGLE)

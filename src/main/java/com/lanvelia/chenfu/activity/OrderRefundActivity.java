@@ -40,6 +40,7 @@ import com.lanvelia.chenfu.net.OrderRefundConfirmRes;
 import com.lanvelia.chenfu.net.OrderRefundSubmitReq;
 import com.lanvelia.chenfu.net.StringRes;
 import com.lanvelia.chenfu.net.UploadRes;
+import com.lanvelia.chenfu.util.GlideEngine;
 import com.lanvelia.chenfu.util.GlideUtils;
 import com.lanvelia.chenfu.util.ItemDragTouchHelper;
 import com.lanvelia.chenfu.util.ItemDragTouchHelperCallback;
@@ -620,6 +621,7 @@ public class OrderRefundActivity extends BaseActivity {
             }
             PictureSelector.create(OrderRefundActivity.this)
                     .openGallery(PictureMimeType.ofImage())
+                    .imageEngine(new GlideEngine())
                     .maxSelectNum(n)// 图片最大选择数量
                     .imageSpanCount(3)// 每行显示个数
                     .selectionMode(PictureConfig.SINGLE)
