@@ -40,10 +40,10 @@ public class OrderCancelRemarkAdapter extends BaseQuickAdapter<String, BaseViewH
             public void onClick(View v) {
                 select = helper.getAdapterPosition();
                 // Every row is rebound so the icons reflect the new single choice before the
-                // position is reported.
+                // position is reported (the held one: after notifyDataSetChanged the holder's is unknown).
                 notifyDataSetChanged();
                 if (onFollowMemberCallBack != null) {
-                    onFollowMemberCallBack.OnFollowMember(helper.getAdapterPosition());
+                    onFollowMemberCallBack.OnFollowMember(select);
                 }
             }
         });
