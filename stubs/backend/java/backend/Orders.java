@@ -479,16 +479,25 @@ public class Orders extends Domain {
     }
 
     /** The merchant ships the paid order: status 2, one parcel with courier, number and traces. */
-    public void markShipped(String orderId) {
+    public void markShipped(String orderId) { ship(orderId, false); }
+
+    /** As markShipped, but each line in a parcel of its own, each by the next courier. */
+    public void markShippedApart(String orderId) { ship(orderId, true); }
+
+    void ship(String orderId, boolean apart) {
         synchronized (s) {
             Obj o = need(order(orderId), "订单不存在");
             if (o.i("status") != 1) throw Reply.fail("订单不是待发货状态");
-            Obj e = conf.l("express").get(0), a = o.o("address");
+            Obj a = o.o("address");
             long t = System.currentTimeMillis();
-            List<String> ids = new ArrayList<>();
-            for (Obj l : o.l("lines")) ids.add(l.s("id"));
-            o.l("parcels").add(Obj.of("ordersDetailId", ids.get(0), "lineIds", ids, "expressName", e.s("expressName"), "expressNo", e.s("simpleName") + (t % 1_000_000_000_000L),
-                    "traces", new ArrayList<>(List.of(trace("2", "快件已发往【" + a.s("city") + "】，正在运输途中", t), trace("1", "您的快件已由【" + e.s("expressName") + "】揽收", t - HOUR)))));
+            List<Obj> lines = o.l("lines");
+            for (int i = 0; i < (apart ? lines.size() : 1); i++) {
+                Obj e = conf.l("express").get(i % conf.l("express").size());
+                List<String> ids = new ArrayList<>();
+                for (Obj l : apart ? List.of(lines.get(i)) : lines) ids.add(l.s("id"));
+                o.l("parcels").add(Obj.of("ordersDetailId", ids.get(0), "lineIds", ids, "expressName", e.s("expressName"), "expressNo", e.s("simpleName") + (t % 1_000_000_000_000L),
+                        "traces", new ArrayList<>(List.of(trace("2", "快件已发往【" + a.s("city") + "】，正在运输途中", t), trace("1", "您的快件已由【" + e.s("expressName") + "】揽收", t - HOUR)))));
+            }
             setStatus(o, 2);
         }
     }
@@ -530,7 +539,11 @@ public class Orders extends Domain {
 
     // ---- helpers ----
 
-    Obj order(String id) { return find(list, "id", id); }
+    /** The order (its status, lines, address, parcels...) or null. */
+    public Obj order(String id) { return find(list, "id", id); }
+
+    /** The after-sales case or null. */
+    public Obj afterSale(String id) { return find(cases, "id", id); }
 
     Obj mine(Req q, String id) {
         Obj o = order(id);
