@@ -49,10 +49,13 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -412,6 +415,43 @@ public class OrderTest extends AppRun {
 
     // ---- helpers ----
 
+    /** AppRun's click, next and open, then until every request they made has been answered (a busy machine answers slowly). */
+    public static void click(View v) {
+        AppRun.click(v);
+        answered();
+    }
+
+    public static Activity next(Activity from) {
+        Activity a = AppRun.next(from);
+        answered();
+        return a;
+    }
+
+    public static Activity open(Intent i) {
+        Activity a = AppRun.open(i);
+        answered();
+        return a;
+    }
+
+    private static void answered() {
+        boolean[] waited = {false};
+        waitFor("the app's requests", () -> {
+            boolean none = calls() == 0;
+            shadowOf(Looper.getMainLooper()).idle();
+            waited[0] |= !none || calls() > 0;
+            return none && calls() == 0;
+        });
+        if (waited[0]) settle();
+    }
+
+    private static int calls() {
+        try {
+            Field f = CFApi.class.getDeclaredField("mClient");
+            f.setAccessible(true);
+            return ((OkHttpClient) f.get(CFApi.getInstance())).dispatcher().runningCallsCount();
+        } catch (ReflectiveOperationException e) { throw new RuntimeException(e); }
+    }
+
     private static ApiService api() { return CFApi.getInstance().getSerrvice(); }
 
     private static String token() { return CFApplication.getInstance().getAccessToken(); }
@@ -492,6 +532,7 @@ public class OrderTest extends AppRun {
     private static List<View> rows(OrderActivity a, int tab) {
         pager(a).setCurrentItem(tab);
         settle();
+        answered();
         Fragment f = (Fragment) pager(a).getAdapter().instantiateItem(pager(a), tab);
         RecyclerView list = root(f).findViewById(R.id.recyclerView);
         List<View> rows = new ArrayList<>();
@@ -508,6 +549,7 @@ public class OrderTest extends AppRun {
     private static void back(Activity caller, Activity callee) {
         shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
         settle();
+        answered();
     }
 
     /** The view's texts, trimmed (a self-operated goods' name is indented for its badge). */
@@ -532,6 +574,7 @@ public class OrderTest extends AppRun {
             ListView list = (ListView) v.getParent();
             list.performItemClick(v, list.getPositionForView(v), 0);
             settle();
+            answered();
         } else click(v);
     }
 
@@ -547,6 +590,7 @@ public class OrderTest extends AppRun {
         m.setPath(f.getPath());
         shadowOf(a).receiveResult(asked, RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(m))));
         settle();
+        answered();
     }
 
     /** An amount above the maximum is refused and the amount stays. */
