@@ -1,5 +1,7 @@
 package com.lanvelia.chenfu.config;
 
+import com.lanvelia.chenfu.CFApplication;
+import com.lanvelia.chenfu.R;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 public class Constant {
@@ -39,7 +41,7 @@ public class Constant {
     public static String user_agreement = "https://www.app.example/h5/pages/protocol/user";
     public static String privacy_policy = "https://www.app.example/h5/pages/protocol/privacyApp";
 
-    public static String shear_url="https://oss.app.example/wechat/wxMini/cf-public-share.png";
+    public static String shear_url=CFApplication.getInstance().getString(R.string.base_url) + "img/placeholder.png";
 
     public static String HomePageGoodsBg="https://oss.app.example/wechat/wxMini/home-sort-bg.png";
 
