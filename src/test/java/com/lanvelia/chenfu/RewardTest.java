@@ -1,0 +1,442 @@
+package com.lanvelia.chenfu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lanvelia.chenfu.activity.BoxActivity;
+import com.lanvelia.chenfu.activity.BoxRecordActivity;
+import com.lanvelia.chenfu.activity.IntegralActivity;
+import com.lanvelia.chenfu.activity.LogisticsActivity;
+import com.lanvelia.chenfu.adapter.CommPagerAdapter;
+import com.lanvelia.chenfu.fragment.ClassificationFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.function.Supplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 24 to 27: daily sign-in, points, the task center, blind boxes and their prizes, on a phone-sized screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class RewardTest extends AppRun {
+    /** Today in the stand-in's week, Monday 1 .. Sunday 7 (the seed rewards day 7 with a box, the others with points). */
+    private static final int DAY = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
+    private static final int[] POINTS = {5, 5, 10, 10, 15, 20, 0};
+    /** Today's sign-in reward as its dialog titles it, and as the calendar marks the signed day. */
+    private static final String REWARD = DAY == 7 ? "青铜盲盒" : POINTS[DAY - 1] + "积分", MARK = DAY == 7 ? "盲盒" : "+" + POINTS[DAY - 1];
+
+    @Test
+    public void startupDialogSignsInTodayAndItsRewardOpensThePoints() {
+        signedIn("2");
+        MainActivity main = startApp();
+        waitFor("new-member coupon", () -> dialog() != null);
+        click(dialog().findViewById(R.id.iv_close));
+        waitFor("sign-in dialog", () -> dialog() != null);
+        Dialog d = dialog();
+        assertEquals("已累计签到 0 天", ((TextView) d.findViewById(R.id.title)).getText().toString());
+        RecyclerView week = d.findViewById(R.id.recyclerView_signIn);
+        assertEquals(7, week.getChildCount());
+        assertEquals("今天", text(week.getChildAt(DAY - 1), R.id.status));
+        click(d.findViewById(R.id.ll_main));
+        waitFor("reward dialog", () -> dialog() != null && dialog() != d);
+        assertEquals(REWARD, text(dialog(), R.id.title));
+        assertEquals(3000 + POINTS[DAY - 1], server.rewards.points("2"));
+        assertEquals(DAY == 7 ? 4 : 3, server.rewards.boxCount("2"));
+        click(dialog().findViewById(R.id.btn));
+        Activity next = held(() -> next(main));
+        assertEquals(DAY == 7 ? BoxActivity.class : IntegralActivity.class, next.getClass());
+        if (DAY < 7) waitFor("balance and ledger", () -> String.valueOf(3000 + POINTS[DAY - 1]).equals(text(next, R.id.integral))
+                && texts(root(page(next, 0))).contains("签到奖励"));
+    }
+
+    @Test
+    public void taskCenterCalendarRulesAndReminder() {
+        Activity t = fromMine(start("1"), R.id.line_taskcenter);
+        waitFor("calendar", () -> "本周已成功签到 0 天".equals(text(t, R.id.day)));
+        assertEquals("今日未签到", text(t, R.id.title));
+        RecyclerView week = t.findViewById(R.id.recyclerView_signIn);
+        for (int i = 0; i < 7; i++) assertEquals(i + 1 < DAY ? "过期" : i + 1 == DAY ? "今天" : (i + 1) + "天", text(week.getChildAt(i), R.id.status));
+        click(t.findViewById(R.id.explanation));
+        assertTrue(texts(dialog().getWindow().getDecorView()).containsAll(Arrays.asList("签到规则", "当天购物并支付成功后签到，签到积分翻倍")));
+        click(dialog().findViewById(R.id.btn));
+        assertNull(dialog());
+
+        assertEquals(0, server.members.byId("1").i("isSignInRemind"));
+        click(t.findViewById(R.id.Switch));
+        assertEquals(1, server.members.byId("1").i("isSignInRemind"));
+        startApp();
+        waitFor("new-member coupon", () -> dialog() != null);
+        click(dialog().findViewById(R.id.iv_close));
+        waitFor("reminded sign-in dialog", () -> dialog() != null);
+        assertEquals("已累计签到 0 天", text(dialog(), R.id.title));
+        click(dialog().findViewById(R.id.iv_close));
+
+        click(week.getChildAt(DAY - 1));
+        waitFor("reward dialog", () -> dialog() != null);
+        assertEquals(REWARD, text(dialog(), R.id.title));
+        assertEquals(120 + POINTS[DAY - 1], server.rewards.points("1"));
+        assertEquals(Arrays.asList("已签", MARK), texts(week.getChildAt(DAY - 1)));
+        click(dialog().findViewById(R.id.iv_close));
+        click(t.findViewById(R.id.Switch));
+        assertEquals(0, server.members.byId("1").i("isSignInRemind"));
+    }
+
+    @Test
+    public void makeUpSignInShowsItsTaskUntilAPaidOrderUnlocksIt() {
+        assumeTrue("a missed day needs today after Monday", DAY > 1);
+        MainActivity main = start("1");
+        Activity t = fromMine(main, R.id.line_taskcenter);
+        RecyclerView week = t.findViewById(R.id.recyclerView_signIn);
+        waitFor("calendar", () -> week.getChildCount() == 7);
+        click(week.getChildAt(0));
+        waitFor("make-up task sheet", () -> dialog() != null);
+        assertTrue(texts(dialog().getWindow().getDecorView()).contains("限时补签，剩余"));
+        assertTrue(text(dialog(), R.id.time).matches("\\d\\d:\\d\\d:\\d\\d"));
+        click(dialog().findViewById(R.id.btn));
+        Intent shop = shadowOf(t).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals(1, shop.getIntExtra("page", -1));
+        assertEquals(120, server.rewards.points("1"));
+
+        buyToday();
+        Activity again = fromMine(main, R.id.line_taskcenter);
+        RecyclerView week2 = again.findViewById(R.id.recyclerView_signIn), tasks = again.findViewById(R.id.recyclerView);
+        waitFor("calendar and tasks", () -> week2.getChildCount() == 7 && tasks.getChildCount() == 5);
+        assertEquals(Arrays.asList("补签任务", "已完成"), Arrays.asList(text(tasks.getChildAt(2), R.id.title), text(tasks.getChildAt(2), R.id.text)));
+        click(week2.getChildAt(0));
+        waitFor("make-up reward", () -> dialog() != null && "5积分".equals(text(dialog(), R.id.title)));
+        assertEquals(125, server.rewards.points("1"));
+        assertEquals(Arrays.asList("已签", "+5"), texts(week2.getChildAt(0)));
+    }
+
+    @Test
+    public void pointsBalanceAndLedgerTabs() {
+        server.rewards.addPoints("1", -20, "订单抵扣积分", "订单支付");
+        Activity a = fromMine(start("1"), R.id.line_integral);
+        waitFor("balance", () -> "100".equals(text(a, R.id.integral)));
+        assertEquals(Arrays.asList("订单抵扣积分 -20", "签到奖励 +20", "新人注册奖励 +100"), rows(page(a, 0)));
+        tab(a, "收入");
+        assertEquals(1, ((ViewPager) a.findViewById(R.id.viewpager)).getCurrentItem());
+        assertEquals(Arrays.asList("签到奖励 +20", "新人注册奖励 +100"), rows(page(a, 1)));
+        assertEquals(Arrays.asList("订单抵扣积分 -20"), rows(page(a, 2)));
+
+        click(a.findViewById(R.id.img));
+        waitFor("reward dialog", () -> dialog() != null);
+        assertEquals(REWARD, text(dialog(), R.id.title));
+        String balance = String.valueOf(100 + POINTS[DAY - 1]);
+        List<String> income = new ArrayList<>(Arrays.asList("签到奖励 " + MARK, "签到奖励 +20", "新人注册奖励 +100")).subList(DAY == 7 ? 1 : 0, 3);
+        waitFor("new balance and ledger", () -> balance.equals(text(a, R.id.integral)) && rows(page(a, 1)).equals(income));
+        click(dialog().findViewById(R.id.iv_close));
+        click(a.findViewById(R.id.img));
+        assertNull(dialog());
+        assertEquals(100 + POINTS[DAY - 1], server.rewards.points("1"));
+    }
+
+    @Test
+    public void taskCenterButtonsDoWhatTheirCodesSay() {
+        MainActivity main = start("1");
+        buyToday();
+        Activity t = fromMine(main, R.id.line_taskcenter);
+        RecyclerView tasks = t.findViewById(R.id.recyclerView);
+        waitFor("tasks", () -> tasks.getChildCount() == 5);
+        assertEquals(Arrays.asList("每日签到", "签到领积分，第7天得盲盒", "去签到"), texts(tasks.getChildAt(0)));
+        assertEquals(Arrays.asList("签到奖励翻倍", "当天购物并支付后签到，积分翻倍", "已完成"), texts(tasks.getChildAt(1)));
+        assertEquals("去购物", text(tasks.getChildAt(2), R.id.text));
+        assertEquals(Arrays.asList("去分享", "去邀请"), Arrays.asList(text(tasks.getChildAt(3), R.id.text), text(tasks.getChildAt(4), R.id.text)));
+
+        click(tasks.getChildAt(0).findViewById(R.id.text));
+        waitFor("reward dialog", () -> dialog() != null && REWARD.equals(text(dialog(), R.id.title)));
+        if (DAY < 7) {
+            click(dialog().findViewById(R.id.btn));
+            assertEquals("bought today, the points are doubled", String.valueOf(2 * POINTS[DAY - 1]), text(dialog(), R.id.integral));
+            assertEquals(120 + 2 * POINTS[DAY - 1], server.rewards.points("1"));
+            assertEquals("去完成", text(dialog(), R.id.btn));
+            click(dialog().findViewById(R.id.btn));
+            Activity classes = next(t);
+            assertTrue(((MainActivity) classes).getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ClassificationFragment && f.isVisible()));
+        }
+        click(dialog().findViewById(R.id.iv_close));
+
+        click(tasks.getChildAt(1).findViewById(R.id.text));
+        assertNull(shadowOf(t).getNextStartedActivity());
+        click(tasks.getChildAt(2).findViewById(R.id.text));
+        assertEquals(1, shadowOf(t).getNextStartedActivity().getIntExtra("page", -1));
+        wechatShares();
+        for (int i = 3; i < 5; i++) {
+            ShadowToast.reset();
+            click(tasks.getChildAt(i).findViewById(R.id.text));
+            waitFor("no WeChat", () -> "未安装微信".equals(toast()));
+        }
+    }
+
+    @Test
+    public void openingABlindBoxSpinsToThePrizeTheStandInChose() {
+        Activity b = fromMine(start("2"), R.id.line_box);
+        waitFor("boxes", () -> "（共3款）".equals(text(b, R.id.text_num)));
+        assertEquals(Arrays.asList("2", "1", "0"), Arrays.asList(text(b, R.id.text_qtnum), text(b, R.id.text_bynun), text(b, R.id.text_hjnun)));
+        assertEquals(Arrays.asList("50积分", "滋润护手霜", "大豆香薰蜡烛"), texts(b.findViewById(R.id.recyclerView)));
+        click(b.findViewById(R.id.rule));
+        assertTrue(texts(dialog().getWindow().getDecorView()).containsAll(Arrays.asList("规则说明", "每次开启消耗一个对应盲盒")));
+        click(dialog().findViewById(R.id.close));
+
+        click(b.findViewById(R.id.open));
+        Dialog spin = dialog();
+        assertTrue(texts(spin.getWindow().getDecorView()).contains("盲盒开启中"));
+        RecyclerView wheel = spin.findViewById(R.id.recyclerView);
+        waitFor("prize dialog", () -> dialog() != null && dialog() != spin);
+        String prize = text(dialog(), R.id.title);
+        int first = wheel.getChildAdapterPosition(wheel.getChildAt(0)) % 3;
+        assertEquals("the wheel stops with the prize next to its first item", prize, texts(b.findViewById(R.id.recyclerView)).get((first + 1) % 3));
+        assertEquals(2, server.rewards.boxCount("2"));
+        assertEquals("1", text(b, R.id.text_qtnum));
+        boolean goods = !prize.equals("50积分");
+        assertEquals(goods ? "立即领取" : "知道了", text(dialog(), R.id.btn));
+        assertEquals(goods ? 3000 : 3050, server.rewards.points("2"));
+        click(dialog().findViewById(R.id.btn));
+        if (goods) {
+            Activity r = held(() -> next(b));
+            waitFor("the prize to claim", () -> list(r, 0).getChildCount() == 4);
+            assertEquals(prize, text(list(r, 0).getChildAt(0), R.id.title));
+        }
+
+        click(b.findViewById(R.id.line_hj));
+        waitFor("gold box", () -> "（共3款）".equals(text(b, R.id.text_num)) && texts(b.findViewById(R.id.recyclerView)).contains("无线肩颈按摩仪"));
+        click(b.findViewById(R.id.open));
+        assertNull(dialog());
+        assertEquals(2, server.rewards.boxCount("2"));
+        click(b.findViewById(R.id.record));
+        assertEquals(BoxRecordActivity.class.getName(), shadowOf(b).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void claimingPrizesForPointsAndShippingThemWithPointsPaidFreight() {
+        Activity r = records();
+        RecyclerView toClaim = list(r, 0);
+        assertEquals(Arrays.asList("大豆香薰蜡烛", "有效期至：2030-12-31 23:59:59", "立即领取"), texts(toClaim.getChildAt(0)));
+
+        click(toClaim.getChildAt(0).findViewById(R.id.btn));
+        Dialog d = dialog();
+        assertTrue(texts(d.getWindow().getDecorView()).containsAll(Arrays.asList("广东省深圳市南山区", "李代理    13800000002", "¥10.00", "（共3000个）", "点击把奖品兑换成 600 积分")));
+        click(d.findViewById(R.id.exchange));
+        assertEquals(3600, server.rewards.points("2"));
+        assertFalse(d.isShowing());
+        assertNotNull(dialog().findViewById(R.id.img));
+        click(dialog().findViewById(R.id.iv_close));
+        waitFor("list reloaded", () -> toClaim.getChildCount() == 2);
+
+        click(toClaim.getChildAt(0).findViewById(R.id.btn));
+        Dialog d2 = dialog();
+        assertEquals("滋润护手霜", text(d2, R.id.name));
+        click(d2.findViewById(R.id.check));
+        assertEquals("-¥8.00", text(d2, R.id.integral_msg));
+        click(d2.findViewById(R.id.btn));
+        assertEquals(2800, server.rewards.points("2"));
+        waitFor("list reloaded", () -> toClaim.getChildCount() == 1);
+
+        tab(r, "已完成");
+        refresh(r, 2);
+        assertEquals(Arrays.asList("大豆香薰蜡烛", "已兑换成 600 积分"), Arrays.asList(text(list(r, 2).getChildAt(0), R.id.title), text(list(r, 2).getChildAt(0), R.id.redeemIntegralNum)));
+        tab(r, "已领取");
+        refresh(r, 1);
+        View claimed = list(r, 1).getChildAt(0);
+        assertEquals(Arrays.asList("滋润护手霜", "等待发货"), Arrays.asList(text(claimed, R.id.title), text(claimed, R.id.btn)));
+        server.rewards.shipPrize("902");
+        refresh(r, 1);
+        View shipped = list(r, 1).getChildAt(0);
+        assertEquals("查看物流", text(shipped, R.id.btn));
+        click(shipped.findViewById(R.id.btn));
+        Activity l = next(r);
+        assertEquals(LogisticsActivity.class, l.getClass());
+        waitFor("tracking", () -> texts(root(l)).stream().anyMatch(x -> x.contains("顺丰速运")));
+    }
+
+    @Test
+    public void shippingAPrizePayingItsFreight() {
+        Activity r = records();
+        RecyclerView toClaim = list(r, 0);
+        click(toClaim.getChildAt(2).findViewById(R.id.btn));
+        assertEquals("玻尿酸补水面膜", text(dialog(), R.id.name));
+        click(dialog().findViewById(R.id.btn));
+        Dialog pay = dialog();
+        assertEquals("10.00", text(pay, R.id.price));
+        ShadowLog.clear();
+        click(pay.findViewById(R.id.btn));
+        waitFor("WeChat's answer", () -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(l -> l.msg.contains("sendReq failed")));
+        click(pay.findViewById(R.id.img_zfb));
+        click(pay.findViewById(R.id.btn));
+        waitFor("Alipay's answer", () -> "支付失败，请检查!".equals(toast()));
+        assertTrue(pay.isShowing());
+        assertEquals(3000, server.rewards.points("2"));
+        refresh(r, 0);
+        assertEquals(3, toClaim.getChildCount());
+
+        server.rewards.freightPaid("901");
+        refresh(r, 0);
+        assertEquals(2, toClaim.getChildCount());
+        tab(r, "已领取");
+        refresh(r, 1);
+        assertEquals(Arrays.asList("玻尿酸补水面膜", "等待发货"), Arrays.asList(text(list(r, 1).getChildAt(0), R.id.title), text(list(r, 1).getChildAt(0), R.id.btn)));
+    }
+
+    @Test
+    public void claimingNeedsAnAddressAndEnoughPointsForTheFreight() {
+        MainActivity main = start("2");
+        http("api/memberAddress/delete?id=602", null);
+        server.rewards.addPoints("2", -2500, "订单抵扣积分");
+        Activity b = fromMine(main, R.id.line_box);
+        click(b.findViewById(R.id.record));
+        Activity r = held(() -> next(b));
+        RecyclerView toClaim = list(r, 0);
+        waitFor("prizes to claim", () -> toClaim.getChildCount() == 3);
+        click(toClaim.getChildAt(0).findViewById(R.id.btn));
+        Dialog d = dialog();
+        assertFalse(d.findViewById(R.id.relat_address_msg).isShown());
+        assertEquals("积分不足1000，无法使用", text(d, R.id.integral_msg));
+        click(d.findViewById(R.id.check));
+        assertEquals("积分不足1000，无法使用", text(d, R.id.integral_msg));
+        click(d.findViewById(R.id.btn));
+        assertEquals("请设置收货地址", toast());
+        assertTrue(d.isShowing());
+
+        http("api/memberAddress/add", "{\"consignee\":\"李代理\",\"mobile\":\"13800000002\",\"province\":\"广东省\",\"city\":\"深圳市\",\"county\":\"福田区\",\"address\":\"福华路8号\",\"isDefault\":true}");
+        click(d.findViewById(R.id.relat_address));
+        Intent pick = shadowOf(r).getNextStartedActivityForResult().intent;
+        Activity addresses = open(pick);
+        RecyclerView rows = addresses.findViewById(R.id.recyclerView);
+        waitFor("addresses", () -> rows.getChildCount() == 1);
+        click(rows.getChildAt(0));
+        assertTrue(addresses.isFinishing());
+        shadowOf(r).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        assertEquals("广东省深圳市福田区", text(d, R.id.pcc));
+        click(d.findViewById(R.id.btn));
+        assertFalse(d.isShowing());
+        assertEquals("10.00", text(dialog(), R.id.price));
+        assertEquals(500, server.rewards.points("2"));
+    }
+
+    private static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
+
+    private static String text(Dialog d, int id) { return ((TextView) d.findViewById(id)).getText().toString(); }
+
+    private static String text(View v, int id) { return ((TextView) v.findViewById(id)).getText().toString(); }
+
+    /** The last dialog or sheet still showing (loading dialogs come and go above it). */
+    private static Dialog dialog() {
+        List<Dialog> shown = new ArrayList<>(ShadowDialog.getShownDialogs());
+        for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing() && !shown.get(i).getClass().getSimpleName().equals("Loading_view")) return shown.get(i);
+        return null;
+    }
+
+    /** Opens a row of the Mine tab. */
+    private static Activity fromMine(MainActivity main, int row) {
+        click(main.mainRg.getChildAt(main.mainRg.getChildCount() - 1));
+        waitFor("mine tab", () -> main.findViewById(row) != null && main.findViewById(row).isShown());
+        click(main.findViewById(row));
+        return held(() -> next(main));
+    }
+
+    /** Builds a screen while the stand-in holds its replies, so its first frame comes before them, as on a device. */
+    private static Activity held(Supplier<Activity> open) {
+        Activity a;
+        synchronized (server) { a = open.get(); }
+        settle();
+        return a;
+    }
+
+    /** A page of a screen's ViewPager, in the order the screen added them. */
+    private static Fragment page(Activity a, int i) { return ((CommPagerAdapter) ((ViewPager) a.findViewById(R.id.viewpager)).getAdapter()).getItem(i); }
+
+    private static void tab(Activity a, String name) { click((View) withText(a.findViewById(R.id.tab_title), name).getParent()); }
+
+    /** Member 2's prize records, from Mine → 盲盒 → 记录, with the three prizes to claim listed. */
+    private static Activity records() {
+        Activity b = fromMine(start("2"), R.id.line_box);
+        click(b.findViewById(R.id.record));
+        Activity r = held(() -> next(b));
+        waitFor("prizes to claim", () -> list(r, 0).getChildCount() == 3);
+        return r;
+    }
+
+    /** The list of a record tab (0 to claim, 1 claimed, 2 finished). */
+    private static RecyclerView list(Activity r, int tab) { return page(r, tab).getView().findViewById(R.id.recyclerView); }
+
+    /** Pulls a record tab's list down to reload it. */
+    private static void refresh(Activity r, int tab) {
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) page(r, tab).getView().findViewById(R.id.refreshLayout)).autoRefresh();
+        settle();
+    }
+
+    /** A ledger page's rows: title and points. */
+    private static List<String> rows(Fragment f) {
+        List<String> r = new ArrayList<>();
+        RecyclerView rv = f.getView().findViewById(R.id.recyclerView);
+        for (int i = 0; i < rv.getChildCount(); i++) r.add(text(rv.getChildAt(i), R.id.title) + " " + text(rv.getChildAt(i), R.id.num));
+        return r;
+    }
+
+    /** The member's app after its startup prompts (the new-member coupon, the sign-in dialog when reminded) are closed. */
+    private static MainActivity start(String member) {
+        signedIn(member);
+        MainActivity main = startApp();
+        waitFor("new-member coupon", () -> dialog() != null);
+        click(dialog().findViewById(R.id.iv_close));
+        if (server.members.byId(member).i("isSignInRemind") == 1) {
+            waitFor("sign-in dialog", () -> dialog() != null);
+            click(dialog().findViewById(R.id.iv_close));
+        }
+        assertNull(dialog());
+        return main;
+    }
+
+    /** The member buys a goods and pays for it (the payment notice comes through the stand-in's Java API). */
+    private static void buyToday() {
+        String addr = server.shop.defaultAddress(CFApplication.getInstance().getUid()).s("id");
+        String reply = http("api/orders/orderSubmit", "{\"skuList\":[{\"skuId\":\"101\",\"qty\":1}],\"memberAddressId\":\"" + addr + "\"}");
+        server.orders.markPaid(reply.replaceAll(".*\"data\":\"(\\d+)\".*", "$1"), "ALIPAY");
+    }
+
+    /** ShareUtils takes its WeChat API at class load; AppRun clears it for each test, so it is handed the one this start made. */
+    private static void wechatShares() {
+        try {
+            java.lang.reflect.Field f = com.lanvelia.chenfu.util.ShareUtils.class.getDeclaredField("api");
+            f.setAccessible(true);
+            f.set(null, com.lanvelia.chenfu.config.Constant.wx_api);
+        } catch (ReflectiveOperationException e) { throw new RuntimeException(e); }
+    }
+
+    /** A request of the signed-in member to the stand-in, as the app makes it (POST with a JSON body, else GET). */
+    private static String http(String path, String json) {
+        Request.Builder b = new Request.Builder().url(server.base + path).header("token", CFApplication.getInstance().getAccessToken());
+        if (json != null) b.post(RequestBody.create(MediaType.parse("application/json"), json));
+        try { return new OkHttpClient().newCall(b.build()).execute().body().string(); } catch (Exception e) { throw new RuntimeException(e); }
+    }
+}
