@@ -72,7 +72,14 @@ public abstract class AppRun {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor("privacy dialog or main", () -> shadowOf(splash).peekNextStartedActivity() != null || shownDialog() != null);
         if (shadowOf(splash).peekNextStartedActivity() == null) click(shownDialog().findViewById(R.id.btn2));
-        return (MainActivity) next(splash);
+        MainActivity main = (MainActivity) next(splash);
+        // a fresh process loads ShareUtils after the start's init, so it takes the WeChat API made there
+        try {
+            Field api = Class.forName("com.lanvelia.chenfu.util.ShareUtils").getDeclaredField("api");
+            api.setAccessible(true);
+            api.set(null, com.lanvelia.chenfu.config.Constant.wx_api);
+        } catch (ReflectiveOperationException e) { throw new RuntimeException(e); }
+        return main;
     }
 
     /** Logs the member in as a saved session does (uid and token in the app's preferences). */

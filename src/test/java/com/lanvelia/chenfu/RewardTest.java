@@ -190,7 +190,6 @@ public class RewardTest extends AppRun {
         assertNull(shadowOf(t).getNextStartedActivity());
         click(tasks.getChildAt(2).findViewById(R.id.text));
         assertEquals(1, shadowOf(t).getNextStartedActivity().getIntExtra("page", -1));
-        wechatShares();
         for (int i = 3; i < 5; i++) {
             ShadowToast.reset();
             click(tasks.getChildAt(i).findViewById(R.id.text));
@@ -422,15 +421,6 @@ public class RewardTest extends AppRun {
         String addr = server.shop.defaultAddress(CFApplication.getInstance().getUid()).s("id");
         String reply = http("api/orders/orderSubmit", "{\"skuList\":[{\"skuId\":\"101\",\"qty\":1}],\"memberAddressId\":\"" + addr + "\"}");
         server.orders.markPaid(reply.replaceAll(".*\"data\":\"(\\d+)\".*", "$1"), "ALIPAY");
-    }
-
-    /** ShareUtils takes its WeChat API at class load; AppRun clears it for each test, so it is handed the one this start made. */
-    private static void wechatShares() {
-        try {
-            java.lang.reflect.Field f = com.lanvelia.chenfu.util.ShareUtils.class.getDeclaredField("api");
-            f.setAccessible(true);
-            f.set(null, com.lanvelia.chenfu.config.Constant.wx_api);
-        } catch (ReflectiveOperationException e) { throw new RuntimeException(e); }
     }
 
     /** A request of the signed-in member to the stand-in, as the app makes it (POST with a JSON body, else GET). */
