@@ -267,7 +267,7 @@ public class AgentOrderDetailActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id.iv_back, R.id.copy})
+    @OnClick({R.id.iv_back, R.id.copy, R.id.line_logistics})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.lanvelia.chenfu.R;
 
 /**
- * Binds AgentOrderDetailActivity's views; the back icon and the copy label forward to onClick.
+ * Binds AgentOrderDetailActivity's views; the back icon, the copy label and the logistics row forward to onClick.
  */
 public class AgentOrderDetailActivity_ViewBinding implements Unbinder {
   private AgentOrderDetailActivity target;
@@ -23,6 +23,8 @@ public class AgentOrderDetailActivity_ViewBinding implements Unbinder {
   private View ivBackView;
 
   private View copyView;
+
+  private View lineLogisticsView;
 
   public AgentOrderDetailActivity_ViewBinding(AgentOrderDetailActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -76,7 +78,15 @@ public class AgentOrderDetailActivity_ViewBinding implements Unbinder {
     target.linePaytype = Utils.findRequiredViewAsType(source, R.id.line_paytype, "field 'linePaytype'", LinearLayout.class);
     target.linePaytime = Utils.findRequiredViewAsType(source, R.id.line_paytime, "field 'linePaytime'", LinearLayout.class);
     target.lineRefund = Utils.findRequiredViewAsType(source, R.id.line_refund, "field 'lineRefund'", LinearLayout.class);
-    target.lineLogistics = Utils.findRequiredViewAsType(source, R.id.line_logistics, "field 'lineLogistics'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.line_logistics, "field 'lineLogistics' and method 'onClick'");
+    target.lineLogistics = Utils.castView(view, R.id.line_logistics, "field 'lineLogistics'", LinearLayout.class);
+    lineLogisticsView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.paytime = Utils.findRequiredViewAsType(source, R.id.paytime, "field 'paytime'", TextView.class);
     target.lineService = Utils.findRequiredViewAsType(source, R.id.line_service, "field 'lineService'", LinearLayout.class);
     target.relat = Utils.findRequiredViewAsType(source, R.id.relat, "field 'relat'", RelativeLayout.class);
@@ -127,5 +137,7 @@ public class AgentOrderDetailActivity_ViewBinding implements Unbinder {
     ivBackView = null;
     copyView.setOnClickListener(null);
     copyView = null;
+    lineLogisticsView.setOnClickListener(null);
+    lineLogisticsView = null;
   }
 }
