@@ -18,14 +18,14 @@ public class Agents extends Domain {
     static final long DAY = 24 * Orders.HOUR;
     Obj conf = new Obj();
     /** agent id -> the goods ids the agent sells. */
-    final Map<String, Set<String>> goods = new HashMap<>();
-    final Set<String> auto = new HashSet<>();
+    public final Map<String, Set<String>> goods = new HashMap<>();
+    public final Set<String> auto = new HashSet<>();
     /** Shop visits {agentId, memberId, goodsId, createTime, platform, brand, province}, newest first. */
     final List<Obj> visits = new ArrayList<>();
     /** Balance changes {agentId, title, goodsName, amount, changeType 1 in / 2 out, createTime, afterAmount}, newest first. */
-    final List<Obj> ledger = new ArrayList<>();
-    final Map<String, Obj> alipay = new HashMap<>();
-    final List<Obj> applications = new ArrayList<>();
+    public final List<Obj> ledger = new ArrayList<>();
+    public final Map<String, Obj> alipay = new HashMap<>();
+    public final List<Obj> applications = new ArrayList<>();
 
     Agents(BackendServer s) { super(s); }
 
@@ -311,7 +311,7 @@ public class Agents extends Domain {
         return m == null ? null : m.s("inviter");
     }
 
-    double balance(String id) {
+    public double balance(String id) {
         Obj e = find(ledger, "agentId", id);
         return e == null ? 0 : e.d("afterAmount");
     }
