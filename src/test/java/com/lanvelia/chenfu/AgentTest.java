@@ -40,6 +40,7 @@ import com.lanvelia.chenfu.adapter.GoodsVisitorDataAdapter;
 import com.lanvelia.chenfu.config.Constant;
 import com.lanvelia.chenfu.http.CFApi;
 import com.lanvelia.chenfu.net.OrderReq;
+import com.lanvelia.chenfu.net.WithdrawalReq;
 import com.lanvelia.chenfu.util.ShareUtils;
 
 import java.lang.reflect.Field;
@@ -251,6 +252,12 @@ public class AgentTest extends AppRun {
         ClipboardManager cb = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(server.base + "admin/", cb.getPrimaryClip().getItemAt(0).getText().toString());
 
+        int[] shortcuts = {R.id.line_usermanagement, R.id.line_commoditymanagement, R.id.line_ordermanagement, R.id.line_browsinghistory, R.id.line_storetraffic, R.id.line_productpromotion};
+        Class<?>[] screens = {UserManagementActivity.class, AgentGoodsActivity.class, AgentOrdersActivity.class, FootprintsActivity.class, StoreTrafficActivity.class, SpreadActivity.class};
+        for (int i = 0; i < shortcuts.length; i++) {
+            click(r.findViewById(shortcuts[i]));
+            assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
         click(r.findViewById(R.id.details));
         AccountDetailsActivity details = (AccountDetailsActivity) next(home);
         RecyclerView list = root(details).findViewById(R.id.recyclerView);
@@ -267,7 +274,7 @@ public class AgentTest extends AppRun {
     }
 
     @Test
-    public void withdrawingToTheChangedAlipayAccountTakesItOffTheBalance() {
+    public void withdrawingToTheChangedAlipayAccountTakesItOffTheBalance() throws Exception {
         MainActivity main = mine("2");
         click(root(main).findViewById(R.id.line_proxy));
         AgentBackendActivity home = (AgentBackendActivity) next(main);
@@ -296,6 +303,13 @@ public class AgentTest extends AppRun {
         waitFor("balance", () -> text(r, R.id.balance).equals("¥11.00"));
         assertEquals(11.0, server.agents.balance("2"), 1e-9);
         assertEquals("提现到支付宝", server.agents.ledger.get(0).s("title"));
+        WithdrawalReq elsewhere = new WithdrawalReq();
+        elsewhere.withdrawalAmount = "10";
+        CFApi.getInstance().getSerrvice().withdrawal("", token("2"), elsewhere).execute();
+        type(r.findViewById(R.id.edt), "10.5");
+        click(r.findViewById(R.id.btn));
+        assertEquals("提现金额不能超过可提现余额", toast());
+        assertEquals(1.0, server.agents.balance("2"), 1e-9);
     }
 
     @Test
