@@ -21,7 +21,7 @@ public class Agents extends Domain {
     public final Map<String, Set<String>> goods = new HashMap<>();
     public final Set<String> auto = new HashSet<>();
     /** Shop visits {agentId, memberId, goodsId, createTime, platform, brand, province}, newest first. */
-    final List<Obj> visits = new ArrayList<>();
+    public final List<Obj> visits = new ArrayList<>();
     /** Balance changes {agentId, title, goodsName, amount, changeType 1 in / 2 out, createTime, afterAmount}, newest first. */
     public final List<Obj> ledger = new ArrayList<>();
     public final Map<String, Obj> alipay = new HashMap<>();

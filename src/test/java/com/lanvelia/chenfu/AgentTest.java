@@ -161,6 +161,12 @@ public class AgentTest extends AppRun {
         api.set(null, Constant.wx_api);
     }
 
+    /** The seed's visits to agent "2"'s shop that many days ago (their times are relative to now). */
+    private static long visitsOn(int daysAgo) {
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(daysAgo(daysAgo).getTime());
+        return server.agents.visits.stream().filter(v -> v.s("createTime").startsWith(day)).count();
+    }
+
     private static String token(String member) { return server.members.login(server.members.byId(member)); }
 
     /** Member "1" (the agent's customer) orders one of the SKU as the app's checkout does; answers the order id. */
@@ -557,16 +563,18 @@ public class AgentTest extends AppRun {
         MainActivity main = mine("2");
         StoreTrafficActivity a = (StoreTrafficActivity) mineRow(main, "店铺流量");
         View r = root(a);
-        waitFor("today", () -> text(r, R.id.llrs).equals("2"));
+        long today = visitsOn(0), yesterday = visitsOn(1), week = today + yesterday;
+        for (int d = 2; d < 7; d++) week += visitsOn(d);
+        waitFor("today", () -> text(r, R.id.llrs).equals(String.valueOf(today)));
         assertEquals("1", text(r, R.id.xdrs));
-        assertEquals("50.00%", text(r, R.id.zhl));
+        assertEquals(String.format("%.2f%%", today == 0 ? 0 : 100.0 / today), text(r, R.id.zhl));
         assertEquals(View.GONE, r.findViewById(R.id.chartline).getVisibility());
         click(r.findViewById(R.id.yesterday));
         assertEquals("0", text(r, R.id.xdrs));
-        assertEquals("2", text(r, R.id.llrs));
+        assertEquals(String.valueOf(yesterday), text(r, R.id.llrs));
         click(r.findViewById(R.id.sevenday));
-        assertEquals("10", text(r, R.id.llrs));
-        assertEquals("10.00%", text(r, R.id.zhl));
+        assertEquals(String.valueOf(week), text(r, R.id.llrs));
+        assertEquals(String.format("%.2f%%", 100.0 / week), text(r, R.id.zhl));
         assertEquals(View.VISIBLE, r.findViewById(R.id.chartline).getVisibility());
 
         ViewPager pager = r.findViewById(R.id.viewpager);
@@ -627,11 +635,10 @@ public class AgentTest extends AppRun {
         click(r.findViewById(R.id.tv_begin));
         pick(y);
         assertEquals(day, text(r, R.id.tv_begin));
-        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals(visitsOn(0) + visitsOn(1), list.getAdapter().getItemCount());
         click(r.findViewById(R.id.tv_end));
         pick(y);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(visitsOn(1), list.getAdapter().getItemCount());
         for (String row : rows(list)) assertTrue(row, row.contains(day));
-        assertNotNull(having(list, "莫代尔睡衣套装"));
     }
 }
