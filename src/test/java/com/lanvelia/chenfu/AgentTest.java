@@ -37,13 +37,10 @@ import com.lanvelia.chenfu.activity.UserManagementActivity;
 import com.lanvelia.chenfu.activity.WithdrawActivity;
 import com.lanvelia.chenfu.adapter.CommPagerAdapter;
 import com.lanvelia.chenfu.adapter.GoodsVisitorDataAdapter;
-import com.lanvelia.chenfu.config.Constant;
 import com.lanvelia.chenfu.http.CFApi;
 import com.lanvelia.chenfu.net.OrderReq;
 import com.lanvelia.chenfu.net.WithdrawalReq;
-import com.lanvelia.chenfu.util.ShareUtils;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -152,13 +149,6 @@ public class AgentTest extends AppRun {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, -n);
         return c;
-    }
-
-    /** ShareUtils copies Constant.wx_api when its class first loads, after the splash's init() in a fresh process; AppRun's reset leaves it null. */
-    private static void shareUtilsLoaded() throws Exception {
-        Field api = ShareUtils.class.getDeclaredField("api");
-        api.setAccessible(true);
-        api.set(null, Constant.wx_api);
     }
 
     /** The seed's visits to agent "2"'s shop that many days ago (their times are relative to now). */
@@ -446,7 +436,6 @@ public class AgentTest extends AppRun {
     @Test
     public void promotingAnAgentedGoodsByPosterAndLinkWithoutWeChat() throws Exception {
         MainActivity main = mine("2");
-        shareUtilsLoaded();
         SpreadActivity a = (SpreadActivity) mineRow(main, "商品推广");
         View r = root(a);
         ViewPager pager = r.findViewById(R.id.viewpager);
