@@ -12,7 +12,7 @@ public class Orders extends Domain {
     static final String[] TRACE = {"", "已揽收", "运输中", "已签收", "问题件", "转寄", "清关"};
     static final long HOUR = 3600_000L;
     /** Orders newest first; each holds its lines, address, amounts and parcels. */
-    final List<Obj> list = new ArrayList<>();
+    public final List<Obj> list = new ArrayList<>();
     /** After-sales cases newest first. */
     final List<Obj> cases = new ArrayList<>();
     Obj conf = new Obj();

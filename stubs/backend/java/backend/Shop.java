@@ -20,7 +20,7 @@ public class Shop extends Domain {
     /** Member coupons {id, memberId, couponId, status 0 unused / 1 used, useBeginDate, useEndDate, createTime}. */
     final List<Obj> memberCoupons = new ArrayList<>();
     /** Cart lines {id, memberId, goodsId, skuId, qty}; goods favourites {memberId, goodsId, createTime}; addresses. */
-    final List<Obj> carts = new ArrayList<>(), collects = new ArrayList<>(), addresses = new ArrayList<>();
+    public final List<Obj> carts = new ArrayList<>(), collects = new ArrayList<>(), addresses = new ArrayList<>();
     /** Reviews {id, goodsId, orderDetailId, memberId (or userName/avatar), evaluateStar, contents, commentImageUrl, goodsSkuName,
      *  isHide, businessResponse, againComment {contents, commentImageUrl, createTime, againCommentDaysOfAfterBuy}, createTime}. */
     public final List<Obj> reviews = new ArrayList<>();
