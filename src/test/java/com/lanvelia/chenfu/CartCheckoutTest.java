@@ -182,27 +182,30 @@ public class CartCheckoutTest extends AppRun {
 
     // ---- job 15: the cart ----
 
-    @Test
-    public void cartTabSelectsCountsTotalsAndChangesALinesSku() {
+    /** The member's cart: valid lines (newest first) and a sold-out one. */
+    private static void fillCart() {
         signedIn("1");
         cartLine("1", "101", 1);
         cartLine("1", "1201", 2);
+        cartLine("1", "401", 1);
         cartLine("1", "704", 1);
-        MainActivity main = startApp();
-        View cart = tab(main, "购物车", ShoppingcartFragment.class);
-        waitFor("cart", () -> count(cart.findViewById(R.id.recyclerView1)) == 2);
+    }
+
+    /** What a user does in the cart (the tab and the screen share their layout ids): select, count, change a line, delete, keep. */
+    private static void useCart(View cart) {
+        View list = cart.findViewById(R.id.recyclerView1);
+        waitFor("cart", () -> count(list) == 3);
         assertEquals("失效商品 1 件", text(cart, R.id.failnum));
         assertEquals("广州市天河区", text(cart, R.id.address));
         click(cart.findViewById(R.id.selectAll));
-        assertEquals("已选 2 件,合计:", text(cart, R.id.selectnum));
-        assertEquals("118.80", text(cart, R.id.selectprice));
-        View list = cart.findViewById(R.id.recyclerView1);
+        assertEquals("已选 3 件,合计:", text(cart, R.id.selectnum));
+        assertEquals("187.80", text(cart, R.id.selectprice));
         click(row(list, "氨基酸温和洁面乳").findViewById(R.id.plus));
         click(row(list, "艾草暖宫贴").findViewById(R.id.reduce));
+        assertEquals("216.90", text(cart, R.id.selectprice));
+        click(row(list, "玻尿酸补水面膜").findViewById(R.id.check));
+        assertEquals("已选 2 件,合计:", text(cart, R.id.selectnum));
         assertEquals("147.90", text(cart, R.id.selectprice));
-        click(row(list, "艾草暖宫贴").findViewById(R.id.check));
-        assertEquals("已选 1 件,合计:", text(cart, R.id.selectnum));
-        assertEquals("118.00", text(cart, R.id.selectprice));
         click(row(list, "氨基酸温和洁面乳").findViewById(R.id.line_tag));
         tap(withText(sheet(), "150g"));
         assertEquals("79.00", text(sheet(), R.id.je));
@@ -212,21 +215,6 @@ public class CartCheckoutTest extends AppRun {
         assertNull(cartOf("1", "101"));
         assertEquals(2, cartOf("1", "102").i("qty"));
         waitFor("new sku", () -> row(list, "150g") != null);
-    }
-
-    @Test
-    public void cartScreenDeletesMovesToFavouritesAndClearsInvalidLines() {
-        signedIn("1");
-        cartLine("1", "101", 1);
-        cartLine("1", "1201", 1);
-        cartLine("1", "401", 1);
-        cartLine("1", "901", 1);
-        MainActivity main = startApp();
-        GoodsDetailActivity d = detail(main, "12");
-        click(d.findViewById(R.id.line_shoppingcart));
-        ShoppingCarActivity cart = (ShoppingCarActivity) next(d);
-        View list = cart.findViewById(R.id.recyclerView1);
-        waitFor("cart", () -> count(list) == 3);
         click(row(list, "玻尿酸补水面膜").findViewById(R.id.line)); // the swiped row's 删除
         assertEquals("删除成功", toast());
         assertNull(cartOf("1", "401"));
@@ -239,11 +227,24 @@ public class CartCheckoutTest extends AppRun {
         click(cart.findViewById(R.id.btn_delete));
         assertEquals("删除成功", toast());
         assertNull(cartOf("1", "1201"));
-        assertNotNull(cartOf("1", "101"));
         click(cart.findViewById(R.id.clear));
-        assertNull(cartOf("1", "901"));
-        waitFor("invalid lines gone", () -> cart.findViewById(R.id.line_fail).getVisibility() == View.GONE);
-        assertEquals(1, count(list));
+        assertNull(cartOf("1", "704"));
+        waitFor("invalid lines gone", () -> cart.findViewById(R.id.line_fail).getVisibility() == View.GONE && count(list) == 1);
+        assertEquals(1, server.shop.carts.size());
+    }
+
+    @Test
+    public void cartTabSelectsTotalsChangesDeletesKeepsAndClears() {
+        fillCart();
+        useCart(tab(startApp(), "购物车", ShoppingcartFragment.class));
+    }
+
+    @Test
+    public void cartScreenSelectsTotalsChangesDeletesKeepsAndClears() {
+        fillCart();
+        GoodsDetailActivity d = detail(startApp(), "12");
+        click(d.findViewById(R.id.line_shoppingcart));
+        useCart(root(next(d)));
     }
 
     // ---- job 16: check out ----
