@@ -26,10 +26,13 @@ import com.lanvelia.chenfu.activity.AddressNewActivity;
 import com.lanvelia.chenfu.activity.GoodsDetailActivity;
 import com.lanvelia.chenfu.activity.OrderActivity;
 import com.lanvelia.chenfu.activity.OrderConfirmActivity;
+import com.lanvelia.chenfu.activity.OrderDetailActivity;
 import com.lanvelia.chenfu.activity.PayBackActivity;
 import com.lanvelia.chenfu.activity.SetActivity;
 import com.lanvelia.chenfu.activity.ShoppingCarActivity;
+import com.lanvelia.chenfu.fragment.MineFragment;
 import com.lanvelia.chenfu.fragment.ShoppingcartFragment;
+import com.lanvelia.chenfu.util.SPUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,6 +181,25 @@ public class CartCheckoutTest extends AppRun {
         click(sheet().findViewById(R.id.addcar));
         assertTrue(server.shop.carts.isEmpty());
         assertEquals("LoginActivity", shadowOf(d).getNextStartedActivity().getComponent().getShortClassName().replaceAll(".*\\.", ""));
+    }
+
+    @Test
+    public void reviewScreensSkuSheetAddsToTheCartAndBuys() {
+        signedIn("1");
+        GoodsDetailActivity d = detail(startApp(), "12");
+        click(d.findViewById(R.id.line_comment));
+        Activity reviews = next(d);
+        click(reviews.findViewById(R.id.btn_shoppingcart));
+        tap(withText(sheet(), "30贴"));
+        click(sheet().findViewById(R.id.addcar));
+        assertEquals("添加成功", toast());
+        assertEquals(1, cartOf("1", "1202").i("qty"));
+        assertTrue(next(reviews) instanceof ShoppingCarActivity);
+        click(sheet().findViewById(R.id.buy));
+        OrderConfirmActivity c = (OrderConfirmActivity) next(reviews);
+        waitFor("confirmation", () -> text(root(c), R.id.totalAmount).equals("¥79.90"));
+        submit(c);
+        assertEquals("601", server.orders.list.get(0).o("address").s("id"));
     }
 
     // ---- job 15: the cart ----
@@ -388,27 +410,42 @@ public class CartCheckoutTest extends AppRun {
 
     // ---- job 17: pay ----
 
+    /** Mine → 待付款: the order list, showing the member's unpaid order. */
+    private static OrderActivity unpaidOrders(MainActivity main) {
+        tap(withText(tab(main, "我的", MineFragment.class), "待付款"));
+        OrderActivity orders = (OrderActivity) next(main);
+        waitFor("unpaid order listed", () -> withText(root(orders), "去支付") != null);
+        assertNotNull(withText(root(orders), "待付款"));
+        assertNotNull(withText(root(orders), "59.00"));
+        return orders;
+    }
+
+    /** Alipay chosen in the pay sheet; the stand-in's answer comes back to the activity that paid. */
+    private static PayBackActivity alipay(Activity payer) {
+        click(sheet().findViewById(R.id.img_zfb));
+        click(sheet().findViewById(R.id.btn));
+        waitFor("pay result", () -> shadowOf(payer).peekNextStartedActivity() != null);
+        return (PayBackActivity) next(payer);
+    }
+
     @Test
     public void alipayAnswersUnpaidTheAppSaysCancelledAndTheOrderStaysUnpaid() {
         signedIn("1");
         MainActivity main = startApp();
         OrderConfirmActivity c = buyNow(main, "1", 1);
-        String id = submit(c);
+        submit(c);
         assertEquals("59.00", text(sheet(), R.id.price));
-        click(sheet().findViewById(R.id.img_zfb));
-        click(sheet().findViewById(R.id.btn));
-        waitFor("pay result", () -> shadowOf(c).peekNextStartedActivity() != null);
+        PayBackActivity back = alipay(c);
         assertEquals("支付失败，请检查!", toast());
-        PayBackActivity back = (PayBackActivity) next(c);
         assertEquals("订单已取消", text(root(back), R.id.title));
         assertEquals("欢迎您下次再来~", text(root(back), R.id.text_status));
         assertEquals("返回商品", text(root(back), R.id.btn_order));
         assertEquals(0, server.orders.list.get(0).i("status"));
-        tap(withText(tab(main, "我的", com.lanvelia.chenfu.fragment.MineFragment.class), "待付款"));
-        OrderActivity orders = (OrderActivity) next(main);
-        waitFor("unpaid order listed", () -> withText(root(orders), "¥59.00") != null || withText(root(orders), "59.00") != null);
-        assertNotNull(withText(root(orders), "待付款"));
-        assertEquals(id, server.orders.list.get(0).s("id"));
+        OrderActivity orders = unpaidOrders(main);
+        tap(withText(root(orders), "去支付"));
+        assertEquals("59.00", text(sheet(), R.id.price));
+        assertEquals("订单已取消", text(root(alipay(orders)), R.id.title));
+        assertEquals(0, server.orders.list.get(0).i("status"));
     }
 
     @Test
@@ -416,13 +453,27 @@ public class CartCheckoutTest extends AppRun {
         signedIn("1");
         MainActivity main = startApp();
         OrderConfirmActivity c = buyNow(main, "1", 1);
-        submit(c);
+        String id = submit(c);
+        assertFalse(com.lanvelia.chenfu.config.Constant.wx_api.isWXAppInstalled());
         ShadowLog.clear();
         click(sheet().findViewById(R.id.btn));
-        waitFor("WeChat SDK's answer", () -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(l -> l.msg.startsWith("sendReq failed")));
-        assertFalse(com.lanvelia.chenfu.config.Constant.wx_api.isWXAppInstalled());
+        waitFor("the WeChat SDK's answer", () -> wechatRefused());
+        assertEquals(id, SPUtils.getString("orderid", ""));
         assertNull(shadowOf(c).getNextStartedActivity());
+        OrderActivity orders = unpaidOrders(main);
+        tap(withText(root(orders), "共1件"));
+        OrderDetailActivity detail = (OrderDetailActivity) next(orders);
+        waitFor("order detail", () -> text(root(detail), R.id.btn).equals("立即支付 ¥59.00"));
+        click(detail.findViewById(R.id.btn));
+        ShadowLog.clear();
+        click(sheet().findViewById(R.id.btn));
+        waitFor("the WeChat SDK's answer", () -> wechatRefused());
         assertEquals(0, server.orders.list.get(0).i("status"));
+    }
+
+    /** The real WeChat SDK refuses a request when WeChat is not on the device, and says so in its log. */
+    private static boolean wechatRefused() {
+        return ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(l -> l.msg.startsWith("sendReq failed"));
     }
 
     @Test
@@ -432,14 +483,12 @@ public class CartCheckoutTest extends AppRun {
         OrderConfirmActivity c = buyNow(main, "1", 1);
         submit(c);
         PayTask.answer = info -> Map.of("resultStatus", "9000", "result", "{}", "memo", "");
+        PayBackActivity back;
         try {
-            click(sheet().findViewById(R.id.img_zfb));
-            click(sheet().findViewById(R.id.btn));
-            waitFor("pay result", () -> shadowOf(c).peekNextStartedActivity() != null);
+            back = alipay(c);
         } finally {
             PayTask.answer = PayTask.UNPAID;
         }
-        PayBackActivity back = (PayBackActivity) next(c);
         assertEquals("支付成功", text(root(back), R.id.title));
         waitFor("recommendations", () -> count(back.findViewById(R.id.recyclerView)) > 0);
     }
@@ -447,7 +496,7 @@ public class CartCheckoutTest extends AppRun {
     // ---- job 18: addresses ----
 
     private static AddressActivity myAddresses(MainActivity main) {
-        tap(tab(main, "我的", com.lanvelia.chenfu.fragment.MineFragment.class).findViewById(R.id.line_set));
+        tap(tab(main, "我的", MineFragment.class).findViewById(R.id.line_set));
         SetActivity set = (SetActivity) next(main);
         tap(set.findViewById(R.id.line_address));
         return (AddressActivity) next(set);
