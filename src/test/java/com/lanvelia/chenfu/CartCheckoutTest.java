@@ -269,6 +269,33 @@ public class CartCheckoutTest extends AppRun {
         useCart(root(next(d)));
     }
 
+    @Test
+    public void cartCountsOnlySelectedValidLinesAndKeepsQuantitiesLocal() {
+        signedIn("1");
+        cartLine("1", "101", 1);
+        cartLine("1", "704", 1);
+        MainActivity main = startApp();
+        View cart = tab(main, "购物车", ShoppingcartFragment.class);
+        View list = cart.findViewById(R.id.recyclerView1);
+        waitFor("cart", () -> count(list) == 1);
+        click(cart.findViewById(R.id.btn_settleAccounts));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        View invalid = row(cart.findViewById(R.id.recyclerView2), "莫代尔睡衣套装");
+        click(invalid.findViewById(R.id.check)); // not selectable outside 管理: 删除 then takes nothing
+        click(cart.findViewById(R.id.btn_manage));
+        click(cart.findViewById(R.id.btn_delete));
+        assertNotNull(cartOf("1", "704"));
+        click(cart.findViewById(R.id.btn_manage));
+        click(row(list, "氨基酸温和洁面乳").findViewById(R.id.reduce));
+        assertEquals("1", text(row(list, "氨基酸温和洁面乳"), R.id.num));
+        click(row(list, "氨基酸温和洁面乳").findViewById(R.id.plus));
+        assertEquals("已选 0 件,合计:", text(cart, R.id.selectnum));
+        click(cart.findViewById(R.id.selectAll));
+        assertEquals("已选 1 件,合计:", text(cart, R.id.selectnum));
+        assertEquals("118.00", text(cart, R.id.selectprice));
+        assertEquals(1, cartOf("1", "101").i("qty"));
+    }
+
     // ---- job 16: check out ----
 
     @Test
