@@ -557,6 +557,7 @@ public class CartCheckoutTest extends AppRun {
         assertEquals(1, count(rows));
         click(list.findViewById(R.id.btn));
         AddressNewActivity add = (AddressNewActivity) next(list);
+        assertEquals(5, CFApplication.getInstance().jsonBean.size()); // the area tree getArea gave at the start
         type(add.findViewById(R.id.edt_name), "王小芙");
         type(add.findViewById(R.id.edt_phone), "13900000009");
         click(add.findViewById(R.id.text_add));
