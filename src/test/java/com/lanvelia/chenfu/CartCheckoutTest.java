@@ -85,15 +85,6 @@ public class CartCheckoutTest extends AppRun {
         settle();
     }
 
-    /** ShareUtils reads Constant.wx_api once per JVM and AppRun.freshApp nulls it: hand it this app's WeChat API again. */
-    private static void wechatForShareUtils() {
-        try {
-            java.lang.reflect.Field f = com.lanvelia.chenfu.util.ShareUtils.class.getDeclaredField("api");
-            f.setAccessible(true);
-            f.set(null, com.lanvelia.chenfu.config.Constant.wx_api);
-        } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
-    }
-
     // ---- the app's places ----
 
     /** The goods detail opened from the home tab's hot row (swiped along until the goods shows). */
@@ -429,7 +420,6 @@ public class CartCheckoutTest extends AppRun {
         answer(c, pick);
         assertEquals("请联系客服获取运费", text(v, R.id.freight));
         assertEquals("联系客服", text(v, R.id.btn));
-        wechatForShareUtils();
         click(c.findViewById(R.id.btn));
         assertEquals("未安装微信", toast());
         assertTrue(server.orders.list.isEmpty());
