@@ -203,6 +203,7 @@ public class ClassificationFragment extends BaseFragment {
                                 if(data.get(i).id.equals(mainActivity.category)){
                                     data.get(i).isselect = true;
                                     categoryId = data.get(i).id;
+                                    type.setText(data.get(i).categoryName);
                                 }
                             }
                         }
