@@ -466,6 +466,11 @@ public class Shop extends Domain {
 
     public List<Obj> categories() { return categories; }
 
+    /** Whether the member has the goods among their favourites. */
+    public boolean collected(String memberId, String goodsId) {
+        return collects.stream().anyMatch(c -> memberId.equals(c.s("memberId")) && goodsId.equals(c.s("goodsId")));
+    }
+
     /** The SKU {id, goodsId, skuItemIndex, skuItemName, salePrice, inventory, imageUrl}, or null. */
     public Obj sku(String id) { return id == null ? null : skus.get(id); }
 
