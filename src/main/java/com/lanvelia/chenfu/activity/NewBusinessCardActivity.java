@@ -41,6 +41,7 @@ import com.lanvelia.chenfu.net.CardAddReq;
 import com.lanvelia.chenfu.net.CardEditRes;
 import com.lanvelia.chenfu.net.DeleteApplyReq;
 import com.lanvelia.chenfu.net.UploadRes;
+import com.lanvelia.chenfu.util.GlideEngine;
 import com.lanvelia.chenfu.util.GlideUtils;
 import com.lanvelia.chenfu.util.SPUtils;
 import com.lanvelia.chenfu.util.SystemUtil;
@@ -702,6 +703,7 @@ public class NewBusinessCardActivity extends BaseActivity implements OnFollowMem
     private void choosePhoto1() {
         PictureSelector.create(NewBusinessCardActivity.this)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.createGlideEngine())
                 .imageSpanCount(3)
                 .maxSelectNum(Integer.MAX_VALUE)
                 .selectionMode(PictureConfig.MULTIPLE)
@@ -761,6 +763,7 @@ public class NewBusinessCardActivity extends BaseActivity implements OnFollowMem
     private void choosePhoto() {
         PictureSelector.create(NewBusinessCardActivity.this)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.createGlideEngine())
                 .imageSpanCount(3)
                 .selectionMode(PictureConfig.SINGLE)
                 .previewImage(true)

@@ -20,6 +20,7 @@ import com.lanvelia.chenfu.net.GetColumnListRes;
 import com.lanvelia.chenfu.net.MyNewsDetailRes;
 import com.lanvelia.chenfu.net.SubmitNewsReq;
 import com.lanvelia.chenfu.net.UploadRes;
+import com.lanvelia.chenfu.util.GlideEngine;
 import com.lanvelia.chenfu.util.GlideUtils;
 import com.lanvelia.chenfu.util.SPUtils;
 import com.lanvelia.chenfu.util.ToastUtil;
@@ -163,7 +164,7 @@ public class RticleActivity extends BaseActivity {
      * Opens the gallery for one image; the result comes back as PictureConfig.CHOOSE_REQUEST.
      */
     static void pickImage(Activity act) {
-        PictureSelector.create(act).openGallery(PictureMimeType.ofImage())
+        PictureSelector.create(act).openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.createGlideEngine())
                 .selectionMode(PictureConfig.SINGLE)
                 .isCamera(!SPUtils.getString("version").equals("0"))
                 .forResult(PictureConfig.CHOOSE_REQUEST);
