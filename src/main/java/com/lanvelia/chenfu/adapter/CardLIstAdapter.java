@@ -101,7 +101,7 @@ public class CardLIstAdapter extends BaseQuickAdapter<CardListRes.DataDTO, BaseV
             relat.setVisibility(View.VISIBLE);
             msg.setVisibility(View.VISIBLE);
             delect.setVisibility(View.VISIBLE);
-            status.setText("审核中");
+            status.setText("未通过");
             msg.setText(item.examineResult);
         }
         shear.setOnClickListener(new View.OnClickListener() {
