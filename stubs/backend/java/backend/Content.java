@@ -18,10 +18,10 @@ public class Content extends Domain {
     /** Comments {id, newsId | videoId, topCommentId (null at the top), memberId, contents, beMemberId, beContent (the reply replied to), likeNum, createTime}. */
     final List<Obj> comments = new ArrayList<>();
     /** A member's marks {memberId, kind newsLike / newsCollect / videoLike / videoCollect / commentLike / follow, target (an id), createTime}. */
-    final List<Obj> marks = new ArrayList<>();
+    public final List<Obj> marks = new ArrayList<>();
     /** Approved cards {id, memberId, CARD fields, createTime}; applications {id, memberId, cardId (the card it changes, or null),
      *  status 0 examining / 2 rejected, examineResult, CARD fields, createTime}. */
-    final List<Obj> cards = new ArrayList<>(), applies = new ArrayList<>();
+    public final List<Obj> cards = new ArrayList<>(), applies = new ArrayList<>();
     private static final List<String> CARD = List.of("userName", "position", "companyName", "phone", "email", "address", "avatar", "briefIntroduction", "backgroundId", "fileList");
     private static final List<String> KEYS = List.of("columns", "videoTypes", "backgrounds", "news", "videos", "comments", "marks", "cards", "applies");
 

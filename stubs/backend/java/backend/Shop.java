@@ -14,13 +14,13 @@ public class Shop extends Domain {
     /** The seed's shop settings: home config, service link, share image, logoff remarks, freight rules, safeguards. */
     Obj config = new Obj();
     /** "mode,latest version" for api/home/android/version. */
-    String version;
+    public String version;
     final List<Obj> categories = new ArrayList<>(), goods = new ArrayList<>(), coupons = new ArrayList<>(), cdKeys = new ArrayList<>();
     final Map<String, Obj> skus = new LinkedHashMap<>();
     /** Member coupons {id, memberId, couponId, status 0 unused / 1 used, useBeginDate, useEndDate, createTime}. */
     final List<Obj> memberCoupons = new ArrayList<>();
     /** Cart lines {id, memberId, goodsId, skuId, qty}; goods favourites {memberId, goodsId, createTime}; addresses. */
-    final List<Obj> carts = new ArrayList<>(), collects = new ArrayList<>(), addresses = new ArrayList<>();
+    public final List<Obj> carts = new ArrayList<>(), collects = new ArrayList<>(), addresses = new ArrayList<>();
     /** Reviews {id, goodsId, orderDetailId, memberId (or userName/avatar), evaluateStar, contents, commentImageUrl, goodsSkuName,
      *  isHide, businessResponse, againComment {contents, commentImageUrl, createTime, againCommentDaysOfAfterBuy}, createTime}. */
     public final List<Obj> reviews = new ArrayList<>();
