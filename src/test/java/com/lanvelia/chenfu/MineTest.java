@@ -127,11 +127,13 @@ public class MineTest extends AppRun {
                 {R.id.line_browse, BrowseActivity.class}, {R.id.line_taskcenter, TaskCenterActivity.class}, {R.id.line_mycollect, CollectActivity.class},
                 {R.id.line_myaddress, BusinessCardActivity.class}, {R.id.line_myarticle, NewsActivity.class}, {R.id.line_myvideo, UserInforActivity.class},
                 {R.id.line_set, SetActivity.class}, {R.id.img_becominganagent, AgentApplyActivity.class}};
+        waitFor("sign-in strip", () -> r.findViewById(R.id.line_signIn).getVisibility() == View.VISIBLE);
+        assertEquals(TaskCenterActivity.class.getName(), tap(main, r.findViewById(R.id.line_signIn)).getComponent().getClassName());
         for (Object[] row : rows) {
-            if (row[1] == IntegralActivity.class) continue;
-            Activity a = open(tap(main, r.findViewById((Integer) row[0])));
-            assertEquals(row[1], a.getClass());
-            assertFalse(a.getClass().getSimpleName(), a.isFinishing());
+            Intent i = tap(main, r.findViewById((Integer) row[0]));
+            assertEquals(((Class<?>) row[1]).getName(), i.getComponent().getClassName());
+            if (row[1] == IntegralActivity.class) continue; // its first reply comes before its tabs are attached: job 24
+            assertFalse(i.getComponent().getShortClassName(), open(i).isFinishing());
         }
     }
 
@@ -194,19 +196,21 @@ public class MineTest extends AppRun {
         MainActivity main = startApp();
         open(new Intent(main, GoodsDetailActivity.class).putExtra("id", "4"));
         open(new Intent(main, GoodsDetailActivity.class).putExtra("id", "8"));
+        server.members.footprints.add(0, Obj.of("id", "900", "memberId", "1", "goodsId", "2", "createTime", "2024-05-01 10:00:00"));
         BrowseActivity b = (BrowseActivity) open(tap(main, root(mine(main)).findViewById(R.id.line_browse)));
         RecyclerView days = b.findViewById(R.id.recyclerView);
         String four = server.shop.goods("4").s("goodsName"), eight = server.shop.goods("8").s("goodsName");
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), texts(days.getChildAt(0)).get(0));
+        assertEquals(List.of("2024-05-01", server.shop.goods("2").s("goodsName")), texts(days.getChildAt(1)).subList(0, 2));
         click(b.findViewById(R.id.tv_right));
         assertEquals(View.VISIBLE, b.findViewById(R.id.line_bottom).getVisibility());
         click(b.findViewById(R.id.btn_delete));
         assertEquals("请选择要删除的记录", toast());
         click(row(days.getChildAt(0).findViewById(R.id.recyclerView), four).findViewById(R.id.check));
         click(b.findViewById(R.id.btn_delete));
-        waitFor("footprint deleted", () -> server.members.footprints.size() == 1);
+        waitFor("footprint deleted", () -> server.members.footprints.size() == 2);
         assertEquals("删除成功", toast());
-        assertEquals("8", server.members.footprints.get(0).s("goodsId"));
+        assertEquals("8", server.members.footprints.get(1).s("goodsId"));
         waitFor("list reloaded", () -> !String.join(",", texts(days)).contains(four));
         assertEquals("8", tap(b, row(days.getChildAt(0).findViewById(R.id.recyclerView), eight)).getStringExtra("id"));
     }
@@ -308,6 +312,7 @@ public class MineTest extends AppRun {
         click(d.findViewById(R.id.line_poster));
         assertEquals("分享当前图片到", ((TextView) d.findViewById(R.id.title)).getText().toString());
         assertEquals(View.VISIBLE, d.findViewById(R.id.relat).getVisibility());
+        waitFor("mini-program code", () -> ((ImageView) d.findViewById(R.id.qrcode)).getDrawable() != null);
         click(d.findViewById(R.id.line_zone));
         assertEquals("未安装微信", toast());
         savesPoster(d);
@@ -356,6 +361,7 @@ public class MineTest extends AppRun {
         Dialog poster = shownDialog();
         click(poster.findViewById(R.id.line_poster));
         assertTrue(texts(poster.findViewById(R.id.relat)).contains(server.shop.goods("4").s("goodsName")));
+        waitFor("mini-program code", () -> ((ImageView) poster.findViewById(R.id.qrcode)).getDrawable() != null);
         savesPoster(poster);
     }
 
