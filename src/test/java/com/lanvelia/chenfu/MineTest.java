@@ -15,6 +15,7 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ import backend.Obj;
 
 import com.lanvelia.chenfu.activity.*;
 import com.lanvelia.chenfu.fragment.MineFragment;
+import com.lanvelia.chenfu.widget.Illustrate_view;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -43,6 +45,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -52,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -345,9 +349,8 @@ public class MineTest extends AppRun {
     }
 
     @Test
-    public void goodsShareReportsNoWeChatCopiesTheLinkAndSavesThePoster() throws Exception {
+    public void goodsShareReportsNoWeChatCopiesTheLinkAndSavesThePosterOnceStorageIsAllowed() throws Exception {
         signedIn("1");
-        grantStorage();
         MainActivity main = startApp();
         Activity g = open(new Intent(main, GoodsDetailActivity.class).putExtra("id", "4"));
         click(g.findViewById(R.id.shear));
@@ -362,7 +365,15 @@ public class MineTest extends AppRun {
         click(poster.findViewById(R.id.line_poster));
         assertTrue(texts(poster.findViewById(R.id.relat)).contains(server.shop.goods("4").s("goodsName")));
         waitFor("mini-program code", () -> ((ImageView) poster.findViewById(R.id.qrcode)).getDrawable() != null);
-        savesPoster(poster);
+        ByteArrayOutputStream out = gallery();
+        click(poster.findViewById(R.id.line_save));
+        assertTrue(shownDialog() instanceof Illustrate_view);
+        answerPermission(g, false);
+        assertNull(shownDialog());
+        assertEquals(0, out.size());
+        click(poster.findViewById(R.id.line_save));
+        answerPermission(g, true);
+        savedJpeg(out, poster);
     }
 
     @Test
@@ -463,13 +474,35 @@ public class MineTest extends AppRun {
 
     /** 保存图片 in the share dialog's poster mode writes a JPEG into the gallery. */
     private static void savesPoster(Dialog d) {
+        ByteArrayOutputStream out = gallery();
+        click(d.findViewById(R.id.line_save));
+        savedJpeg(out, d);
+    }
+
+    /** Where the gallery's new pictures are written. */
+    private static ByteArrayOutputStream gallery() {
         ContentResolver cr = RuntimeEnvironment.getApplication().getContentResolver();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         for (int id = 1; id < 10; id++) shadowOf(cr).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id), out);
-        click(d.findViewById(R.id.line_save));
+        return out;
+    }
+
+    private static void savedJpeg(ByteArrayOutputStream out, Dialog d) {
         assertEquals("图片保存成功!", toast());
         byte[] b = out.toByteArray();
         assertTrue(b.length > 2 && (b[0] & 0xff) == 0xFF && (b[1] & 0xff) == 0xD8);
         assertFalse(d.isShowing());
+    }
+
+    /** The user answers the system's storage permission prompt the activity opened. */
+    private static void answerPermission(Activity a, boolean grant) {
+        ShadowActivity.PermissionsRequest req = shadowOf(a).getLastRequestedPermission();
+        if (grant) grantStorage();
+        int[] results = new int[req.requestedPermissions.length];
+        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        Intent prompt = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(prompt, Activity.RESULT_OK, new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", req.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+        settle();
     }
 }
