@@ -703,7 +703,7 @@ public class NewBusinessCardActivity extends BaseActivity implements OnFollowMem
     private void choosePhoto1() {
         PictureSelector.create(NewBusinessCardActivity.this)
                 .openGallery(PictureMimeType.ofImage())
-                .imageEngine(GlideEngine.createGlideEngine())
+                .imageEngine(new GlideEngine())
                 .imageSpanCount(3)
                 .maxSelectNum(Integer.MAX_VALUE)
                 .selectionMode(PictureConfig.MULTIPLE)
@@ -763,7 +763,7 @@ public class NewBusinessCardActivity extends BaseActivity implements OnFollowMem
     private void choosePhoto() {
         PictureSelector.create(NewBusinessCardActivity.this)
                 .openGallery(PictureMimeType.ofImage())
-                .imageEngine(GlideEngine.createGlideEngine())
+                .imageEngine(new GlideEngine())
                 .imageSpanCount(3)
                 .selectionMode(PictureConfig.SINGLE)
                 .previewImage(true)

@@ -164,7 +164,7 @@ public class RticleActivity extends BaseActivity {
      * Opens the gallery for one image; the result comes back as PictureConfig.CHOOSE_REQUEST.
      */
     static void pickImage(Activity act) {
-        PictureSelector.create(act).openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.createGlideEngine())
+        PictureSelector.create(act).openGallery(PictureMimeType.ofImage()).imageEngine(new GlideEngine())
                 .selectionMode(PictureConfig.SINGLE)
                 .isCamera(!SPUtils.getString("version").equals("0"))
                 .forResult(PictureConfig.CHOOSE_REQUEST);
