@@ -134,8 +134,10 @@ public class MineTest extends AppRun {
         for (Object[] row : rows) {
             Intent i = tap(main, r.findViewById((Integer) row[0]));
             assertEquals(((Class<?>) row[1]).getName(), i.getComponent().getClassName());
-            if (row[1] == IntegralActivity.class) continue; // its first reply comes before its tabs are attached: job 24
-            assertFalse(i.getComponent().getShortClassName(), open(i).isFinishing());
+            Activity a;
+            synchronized (server) { a = open(i); } // the screen's first frame before the stand-in's replies, as on a device
+            settle();
+            assertFalse(i.getComponent().getShortClassName(), a.isFinishing());
         }
     }
 
