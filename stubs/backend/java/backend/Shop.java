@@ -14,7 +14,7 @@ public class Shop extends Domain {
     /** The seed's shop settings: home config, service link, share image, logoff remarks, freight rules, safeguards. */
     Obj config = new Obj();
     /** "mode,latest version" for api/home/android/version. */
-    String version;
+    public String version;
     final List<Obj> categories = new ArrayList<>(), goods = new ArrayList<>(), coupons = new ArrayList<>(), cdKeys = new ArrayList<>();
     final Map<String, Obj> skus = new LinkedHashMap<>();
     /** Member coupons {id, memberId, couponId, status 0 unused / 1 used, useBeginDate, useEndDate, createTime}. */
