@@ -45,6 +45,10 @@ public abstract class AppRun {
             field.setAccessible(true);
             field.set(null, null);
         }
+        // ButterKnife's one-click-at-a-time flag is static too: a test that stopped inside a click leaves it off
+        Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         server = BackendServer.shared(URI.create(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort());
         server.reset();
     }

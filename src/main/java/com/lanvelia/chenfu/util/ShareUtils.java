@@ -21,8 +21,8 @@ import java.io.IOException;
 import java.net.URL;
 
 /**
- * Sends share and launch requests through one IWXAPI. api is read from Constant.wx_api at each
- * isWeiXinAppInstall check, which every sending method makes first.
+ * Sends share and launch requests through one IWXAPI. api is read from Constant.wx_api once, at
+ * class load, so wx_api must be set before ShareUtils is first used.
  */
 public class ShareUtils {
     private static IWXAPI api = Constant.wx_api;
@@ -32,7 +32,6 @@ public class ShareUtils {
      * Shows its own toast when WeChat is missing, so callers that return early show nothing more.
      */
     public static boolean isWeiXinAppInstall(Context mContext) {
-        api = Constant.wx_api;
         if (api.isWXAppInstalled()) {
             return true;
         } else {
