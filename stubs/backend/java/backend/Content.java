@@ -401,6 +401,16 @@ public class Content extends Domain {
         synchronized (s) { need(find(videos, "id", id), "作品不存在").with("examineStatus", 2).with("reasonForExamineFailure", reason); }
     }
 
+    // What tests read.
+    public Obj news(String id) { synchronized (s) { return find(news, "id", id); } }
+
+    public Obj video(String id) { synchronized (s) { return find(videos, "id", id); } }
+
+    public Obj comment(String id) { synchronized (s) { return find(comments, "id", id); } }
+
+    /** The comments (top and replies) of an article or video. */
+    public List<Obj> commentsOf(String id, boolean video) { synchronized (s) { return filter(comments, c -> id.equals(c.s(video ? "videoId" : "newsId"))); } }
+
     private static String me(Req q) { Obj m = q.memberOrNull(); return m == null ? null : m.s("id"); }
 
     private static boolean blank(String v) { return v == null || v.trim().isEmpty(); }
@@ -454,7 +464,7 @@ public class Content extends Domain {
         return Obj.of("id", n.s("id"), "title", n.s("title"), "pic", n.s("pic"), "likeNum", n.s("likeNum"), "viewNum", n.s("viewNum"), "createTime", n.s("createTime"));
     }
 
-    private boolean marked(String me, String kind, String target) {
+    public boolean marked(String me, String kind, String target) {
         for (Obj k : marks) if (k.s("memberId").equals(me) && kind.equals(k.s("kind")) && k.s("target").equals(target)) return true;
         return false;
     }

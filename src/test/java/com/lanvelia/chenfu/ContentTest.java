@@ -1,0 +1,147 @@
+package com.lanvelia.chenfu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanvelia.chenfu.activity.BisexualSchoolActivity;
+import com.lanvelia.chenfu.activity.GenderSchoolDetailActivity;
+import com.lanvelia.chenfu.config.Constant;
+import com.lanvelia.chenfu.fragment.HomePageFragment;
+import com.lanvelia.chenfu.util.ShareUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContentTest extends AppRun {
+
+    @Test
+    public void articlesFromTheHomeBannerByColumnSearchAndPaging() {
+        MainActivity main = startApp();
+        HomePageFragment home = frag(main, HomePageFragment.class);
+        ViewGroup pager = (ViewGroup) ((ViewGroup) root(home).findViewById(R.id.mybanner)).getChildAt(0);
+        waitFor("school banner", () -> pager.getChildCount() > 0);
+        click(pager.getChildAt(0));
+        BisexualSchoolActivity school = (BisexualSchoolActivity) next(main);
+        RecyclerView list = root(school).findViewById(R.id.recyclerView);
+        waitFor("column 两性健康", () -> rows(list).size() == 1);
+        assertTrue(texts(list).contains("女性私密护理的五个常见误区"));
+        tap(root(school), "生活养生");
+        waitFor("column 生活养生", () -> texts(list).contains("我的睡前放松小仪式"));
+        assertTrue(texts(list).contains("经期暖宫，这些小习惯很重要"));
+        EditText edt = root(school).findViewById(R.id.edt);
+        edt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入关键字!", toast());
+        type(edt, "暖宫");
+        edt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("search", () -> rows(list).size() == 1);
+        assertTrue(texts(list).contains("经期暖宫，这些小习惯很重要"));
+        SmartRefreshLayout refresh = root(school).findViewById(R.id.refreshLayout);
+        refresh.autoLoadMore();
+        settle();
+        assertEquals(1, rows(list).size());
+        assertTrue(!refresh.autoLoadMore());
+        type(edt, "");
+        waitFor("all of the column again", () -> rows(list).size() == 2);
+        click(rows(list).get(0));
+        GenderSchoolDetailActivity detail = (GenderSchoolDetailActivity) next(school);
+        assertEquals("4", detail.getIntent().getStringExtra("newsId"));
+    }
+
+    @Test
+    public void anArticleWithItsCountsGoodsAndCommentsLikedCollectedCommentedRepliedShared() {
+        MainActivity main = start("1");
+        ViewGroup pager = (ViewGroup) ((ViewGroup) root(frag(main, HomePageFragment.class)).findViewById(R.id.mybanner)).getChildAt(0);
+        waitFor("school banner", () -> pager.getChildCount() > 0);
+        click(pager.getChildAt(0));
+        BisexualSchoolActivity school = (BisexualSchoolActivity) next(main);
+        tap(root(school), "护肤美妆");
+        RecyclerView list = root(school).findViewById(R.id.recyclerView);
+        waitFor("column 护肤美妆", () -> texts(list).contains("换季皮肤干燥？补水保湿这样做"));
+        click(rows(list).get(0));
+        GenderSchoolDetailActivity a = (GenderSchoolDetailActivity) next(school);
+        View r = root(a);
+        RecyclerView comments = r.findViewById(R.id.mRecyclerView);
+        waitFor("detail and comments", () -> texts(r).contains("阅读 5211") && texts(comments).contains("干货满满，已经照着做了"));
+        assertTrue(texts(r).containsAll(List.of("换季皮肤干燥？补水保湿这样做", "点赞 342", "评论区（2条）")));
+        RecyclerView goods = r.findViewById(R.id.recyclerView);
+        assertEquals(2, goods.getAdapter().getItemCount());
+        assertTrue(texts(goods).contains(server.shop.goods("4").s("goodsName")));
+        // the reply under the comment opens from its 展开 row
+        tap(comments, "展开剩余1条评论");
+        waitFor("reply", () -> texts(comments).contains("坚持一段时间效果更明显哦"));
+        assertTrue(texts(comments).contains("收起"));
+        click(r.findViewById(R.id.like));
+        click(r.findViewById(R.id.collect));
+        assertEquals(343, server.content.news("3").i("likeNum"));
+        assertTrue(server.content.marked("1", "newsCollect", "3"));
+        // liking the comment
+        click(rows(comments).get(0).findViewById(R.id.dznum));
+        assertTrue(texts(comments).contains("4"));
+        assertEquals(4, server.content.comment("1").i("likeNum"));
+        // an empty comment is refused, then a comment and a reply to it
+        click(r.findViewById(R.id.mTextView));
+        click(shownDialog().findViewById(R.id.mTvSend));
+        assertEquals("内容不能为空", toast());
+        type(shownDialog().findViewById(R.id.mEditText), "学到了");
+        click(shownDialog().findViewById(R.id.mTvSend));
+        waitFor("my comment", () -> texts(comments).contains("学到了"));
+        assertTrue(texts(r).contains("评论区（3条）"));
+        click(rows(comments).get(0));
+        type(shownDialog().findViewById(R.id.mEditText), "同感");
+        click(shownDialog().findViewById(R.id.mTvSend));
+        waitFor("my reply", () -> texts(comments).contains("同感"));
+        assertEquals(4, server.content.commentsOf("3", false).size());
+        // sharing needs WeChat
+        click(r.findViewById(R.id.shear));
+        waitFor("no WeChat", () -> "未安装微信".equals(toast()));
+    }
+
+    /** The app started (signed in as the member, if any); ShareUtils reads the WeChat API the app's init made, as on its first use in a process. */
+    private static MainActivity start(String member) {
+        if (member != null) signedIn(member);
+        MainActivity main = startApp();
+        try {
+            Field api = ShareUtils.class.getDeclaredField("api");
+            api.setAccessible(true);
+            api.set(null, Constant.wx_api);
+        } catch (ReflectiveOperationException e) { throw new RuntimeException(e); }
+        return main;
+    }
+
+    /** Clicks the nearest clickable view around the text shown under root. */
+    private static void tap(View root, String text) {
+        View v = withText(root, text);
+        assertNotNull("no " + text, v);
+        while (!v.isClickable()) v = (View) v.getParent();
+        click(v);
+    }
+
+    private static List<View> rows(RecyclerView rv) {
+        List<View> out = new java.util.ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) out.add(rv.getChildAt(i));
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T frag(androidx.fragment.app.FragmentActivity a, Class<T> c) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (c.isInstance(f)) return (T) f;
+        throw new AssertionError("no " + c.getSimpleName());
+    }
+}
