@@ -404,6 +404,9 @@ public class Content extends Domain {
     // What tests read.
     public Obj news(String id) { synchronized (s) { return find(news, "id", id); } }
 
+    /** The member's articles, newest first. */
+    public List<Obj> myNews(String memberId) { synchronized (s) { return newest(filter(news, n -> memberId.equals(n.s("memberId")))); } }
+
     public Obj video(String id) { synchronized (s) { return find(videos, "id", id); } }
 
     public Obj comment(String id) { synchronized (s) { return find(comments, "id", id); } }

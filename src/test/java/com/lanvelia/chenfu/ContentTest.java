@@ -2,30 +2,42 @@ package com.lanvelia.chenfu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvelia.chenfu.activity.BisexualSchoolActivity;
 import com.lanvelia.chenfu.activity.GenderSchoolDetailActivity;
+import com.lanvelia.chenfu.activity.NewsActivity;
+import com.lanvelia.chenfu.activity.RticleActivity;
 import com.lanvelia.chenfu.config.Constant;
 import com.lanvelia.chenfu.fragment.HomePageFragment;
+import com.lanvelia.chenfu.fragment.MineFragment;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.lanvelia.chenfu.util.ShareUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import backend.Obj;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +125,66 @@ public class ContentTest extends AppRun {
         waitFor("no WeChat", () -> "未安装微信".equals(toast()));
     }
 
+    @Test
+    public void myArticlesWithAuditStatesWritingOneAndEditingTheRejected() throws Exception {
+        NewsActivity news = (NewsActivity) mine(start("1"), R.id.line_myarticle);
+        RecyclerView list = root(news).findViewById(R.id.recyclerView);
+        waitFor("my articles", () -> texts(list).containsAll(List.of("我的睡前放松小仪式", "平价好用的护肤品推荐", "审核失败")));
+        // a new one: each field is asked for in turn, then it goes to audit and the list reloads
+        click(root(news).findViewById(R.id.btn));
+        RticleActivity w = (RticleActivity) next(news);
+        click(w.findViewById(R.id.btn));
+        assertEquals("请选择栏目", toast());
+        click(w.findViewById(R.id.category));
+        pick(shownDialog(), "护肤美妆");
+        click(w.findViewById(R.id.btn));
+        assertEquals("请上传封面", toast());
+        pickPicture(w, w.findViewById(R.id.img));
+        click(w.findViewById(R.id.btn));
+        assertEquals("请输入标题", toast());
+        type(w.findViewById(R.id.edt), "我的防晒心得");
+        click(w.findViewById(R.id.btn));
+        assertEquals("请输入内容", toast());
+        type(w.findViewById(R.id.content), "出门前二十分钟涂好防晒");
+        click(w.findViewById(R.id.btn));
+        assertEquals("提交成功", toast());
+        returnResult(news, w);
+        waitFor("the new article in audit", () -> texts(list).containsAll(List.of("我的防晒心得", "审核中")));
+        Obj n = server.content.myNews("1").get(0);
+        assertEquals("我的防晒心得", n.s("title"));
+        assertEquals("3", n.s("columnId"));
+        assertTrue(n.s("pic").contains("/files/"));
+        // the rejected one shows why, is edited and goes to audit again
+        View rejected = row(list, "平价好用的护肤品推荐");
+        click(rejected.findViewById(R.id.edit));
+        RticleActivity e = (RticleActivity) next(news);
+        waitFor("its form", () -> texts(root(e)).containsAll(List.of("护肤美妆", "平价好用的护肤品推荐", "审核失败：内容含有站外引流信息，请修改后重新提交")));
+        type(e.findViewById(R.id.edt), "平价护肤品推荐");
+        click(e.findViewById(R.id.btn));
+        returnResult(news, e);
+        waitFor("edited", () -> texts(list).contains("平价护肤品推荐"));
+        assertEquals(0, server.content.news("6").i("auditFlag"));
+        // published ones open their article
+        click(row(list, "我的睡前放松小仪式"));
+        assertEquals("5", shadowOf(news).getNextStartedActivity().getStringExtra("newsId"));
+    }
+
+    @Test
+    public void myArticlesDeletedByManagingOrByTheRowsDelete() {
+        NewsActivity news = (NewsActivity) mine(start("1"), R.id.line_myarticle);
+        RecyclerView list = root(news).findViewById(R.id.recyclerView);
+        waitFor("my articles", () -> rows(list).size() == 2);
+        click(row(list, "平价好用的护肤品推荐").findViewById(R.id.delect));
+        waitFor("row gone", () -> rows(list).size() == 1);
+        assertNull(server.content.news("6"));
+        click(root(news).findViewById(R.id.btn_manage));
+        click(row(list, "我的睡前放松小仪式").findViewById(R.id.check));
+        click(root(news).findViewById(R.id.btn_delete));
+        waitFor("empty", () -> root(news).findViewById(R.id.tv_no_data_tips).getVisibility() == View.VISIBLE);
+        assertEquals(0, rows(list).size());
+        assertTrue(server.content.myNews("1").isEmpty());
+    }
+
     /** The app started (signed in as the member, if any); ShareUtils reads the WeChat API the app's init made, as on its first use in a process. */
     private static MainActivity start(String member) {
         if (member != null) signedIn(member);
@@ -123,6 +195,55 @@ public class ContentTest extends AppRun {
             api.set(null, Constant.wx_api);
         } catch (ReflectiveOperationException e) { throw new RuntimeException(e); }
         return main;
+    }
+
+    /** Opens the entry of the Mine tab. */
+    private static Activity mine(MainActivity main, int entry) {
+        tap(root(main), "我的");
+        click(root(frag(main, MineFragment.class)).findViewById(entry));
+        return next(main);
+    }
+
+    /** Checks the row of that text in the shown picker and confirms. */
+    private static void pick(Dialog d, String text) {
+        ListView wheel = find(d.getWindow().getDecorView(), ListView.class);
+        for (int i = 0; i < wheel.getAdapter().getCount(); i++)
+            if (text.equals(wheel.getAdapter().getItem(i))) wheel.performItemClick(null, i, i);
+        tap(d.getWindow().getDecorView(), "确定");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View v, Class<T> c) {
+        if (c.isInstance(v)) return (T) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T t = find(((ViewGroup) v).getChildAt(i), c);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    /** Taps the view that opens the picture selector and answers it with a picture (a real file). */
+    private static void pickPicture(Activity a, View opener) throws Exception {
+        click(opener);
+        File f = File.createTempFile("pick", ".png");
+        Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        LocalMedia m = new LocalMedia();
+        m.setPath(f.getPath());
+        m.setMimeType("image/png");
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(List.of(m))));
+        settle();
+    }
+
+    /** Hands the finished callee's result back to the caller that started it for a result. */
+    private static void returnResult(Activity caller, Activity callee) {
+        assertTrue(callee.isFinishing());
+        shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivityForResult().intent, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        settle();
+    }
+
+    private static View row(RecyclerView rv, String text) {
+        for (View v : rows(rv)) if (withText(v, text) != null) return v;
+        throw new AssertionError("no row " + text);
     }
 
     /** Clicks the nearest clickable view around the text shown under root. */

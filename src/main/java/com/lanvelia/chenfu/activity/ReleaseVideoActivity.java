@@ -31,6 +31,7 @@ import com.lanvelia.chenfu.net.GetFailVideoRes;
 import com.lanvelia.chenfu.net.UploadRes;
 import com.lanvelia.chenfu.net.VideoAddReq;
 import com.lanvelia.chenfu.net.VideoTypeListRes;
+import com.lanvelia.chenfu.util.GlideEngine;
 import com.lanvelia.chenfu.util.GlideUtils;
 import com.lanvelia.chenfu.util.SPUtils;
 import com.lanvelia.chenfu.util.ToastUtil;
@@ -301,6 +302,7 @@ public class ReleaseVideoActivity extends BaseActivity {
         // Picks a single image. The camera entry is hidden when the stored "version" equals "0".
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(new GlideEngine())
                 .imageSpanCount(3)
                 .selectionMode(PictureConfig.SINGLE)
                 .previewImage(true)

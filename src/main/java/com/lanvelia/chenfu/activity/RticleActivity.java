@@ -20,6 +20,7 @@ import com.lanvelia.chenfu.net.GetColumnListRes;
 import com.lanvelia.chenfu.net.MyNewsDetailRes;
 import com.lanvelia.chenfu.net.SubmitNewsReq;
 import com.lanvelia.chenfu.net.UploadRes;
+import com.lanvelia.chenfu.util.GlideEngine;
 import com.lanvelia.chenfu.util.GlideUtils;
 import com.lanvelia.chenfu.util.SPUtils;
 import com.lanvelia.chenfu.util.ToastUtil;
@@ -164,6 +165,7 @@ public class RticleActivity extends BaseActivity {
      */
     static void pickImage(Activity act) {
         PictureSelector.create(act).openGallery(PictureMimeType.ofImage())
+                .imageEngine(new GlideEngine())
                 .selectionMode(PictureConfig.SINGLE)
                 .isCamera(!SPUtils.getString("version").equals("0"))
                 .forResult(PictureConfig.CHOOSE_REQUEST);

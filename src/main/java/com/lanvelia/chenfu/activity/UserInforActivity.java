@@ -39,6 +39,7 @@ import com.lanvelia.chenfu.net.UpdateBackgroundImageUrlReq;
 import com.lanvelia.chenfu.net.UpdatePersonalContentReq;
 import com.lanvelia.chenfu.net.UploadRes;
 import com.lanvelia.chenfu.net.VideoDeleteReq;
+import com.lanvelia.chenfu.util.GlideEngine;
 import com.lanvelia.chenfu.util.GlideUtils;
 import com.lanvelia.chenfu.util.SPUtils;
 import com.lanvelia.chenfu.util.ToastUtil;
@@ -124,6 +125,7 @@ public class UserInforActivity extends BaseActivity {
     private void choosePhoto() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(new GlideEngine())
                 .imageSpanCount(3)
                 .selectionMode(1)
                 .previewImage(true)
