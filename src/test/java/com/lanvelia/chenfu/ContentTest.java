@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvelia.chenfu.activity.BisexualSchoolActivity;
@@ -24,6 +25,10 @@ import com.lanvelia.chenfu.activity.RticleActivity;
 import com.lanvelia.chenfu.config.Constant;
 import com.lanvelia.chenfu.fragment.HomePageFragment;
 import com.lanvelia.chenfu.fragment.MineFragment;
+import com.lanvelia.chenfu.fragment.VideoFragment;
+import com.lanvelia.chenfu.fragment.ViewPageVideoFragment;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lanvelia.chenfu.util.ShareUtils;
@@ -185,6 +190,86 @@ public class ContentTest extends AppRun {
         assertTrue(server.content.myNews("1").isEmpty());
     }
 
+    @Test
+    public void shortVideosByTypeLikedCollectedForwardedFollowedTheirGoodsAndTheHomeBannersVideo() {
+        MainActivity main = start("2");
+        tap(root(main), "短视频");
+        VideoFragment tab = frag(main, VideoFragment.class);
+        RecyclerView feed = root(tab).findViewById(R.id.rv_little_video);
+        waitFor("推荐 feed", () -> texts(feed).contains("臣芙品牌故事：用心做好每一片面膜"));
+        assertTrue(texts(root(tab).findViewById(R.id.tab_title)).containsAll(List.of("护肤教程", "好物分享", "生活日常", "推荐")));
+        View row = rows(feed).get(0);
+        assertTrue(texts(row).containsAll(List.of(server.shop.goods("4").s("goodsName"), "1.2w", "3", "356", "88")));
+        StandardGSYVideoPlayer player = find(row.findViewById(R.id.fl_content_item), StandardGSYVideoPlayer.class);
+        waitFor("playing", () -> player.getGSYVideoManager().isPlaying());
+        click(row.findViewById(R.id.img_favor));
+        click(row.findViewById(R.id.collect));
+        assertTrue(texts(row).contains("357"));
+        assertEquals(12035, server.content.video("1").i("likeNum"));
+        assertTrue(server.content.marked("2", "videoCollect", "1"));
+        click(row.findViewById(R.id.img_share));
+        waitFor("no WeChat", () -> "未安装微信".equals(toast()));
+        assertEquals(89, server.content.video("1").i("forwardNum"));
+        assertTrue(texts(row).contains("89"));
+        click(row.findViewById(R.id.line));
+        assertEquals("4", shadowOf(main).getNextStartedActivity().getStringExtra("id"));
+        // a type, swiping to its third video, whose author is followed
+        tap(root(tab).findViewById(R.id.tab_title), "护肤教程");
+        waitFor("护肤教程 feed", () -> texts(rows(feed).get(0)).contains("三步温和洁面，敏感肌也能放心用"));
+        feed.smoothScrollToPosition(2);
+        waitFor("third video", () -> withText(feed, "我的晨间护肤流程") != null);
+        assertEquals(View.VISIBLE, row(feed, "我的晨间护肤流程").findViewById(R.id.useradd).getVisibility());
+        click(row(feed, "我的晨间护肤流程").findViewById(R.id.useradd));
+        assertTrue(server.content.marked("2", "follow", "1"));
+        assertEquals(View.GONE, row(feed, "我的晨间护肤流程").findViewById(R.id.useradd).getVisibility());
+        // the home banner's video opens the tab on that video
+        tap(root(main), "首页");
+        View surface = find(root(frag(frag(main, HomePageFragment.class).getChildFragmentManager(), ViewPageVideoFragment.class)), PlayerView.class).getVideoSurfaceView();
+        click(surface);
+        waitFor("banner video first", () -> texts(rows(feed).get(0)).contains("臣芙品牌故事：用心做好每一片面膜"));
+        assertTrue(tab.isVisible());
+    }
+
+    @Test
+    public void aVideosCommentSheetWrittenRepliedLikedAndExpanded() {
+        MainActivity main = start("1");
+        tap(root(main), "短视频");
+        RecyclerView feed = root(frag(main, VideoFragment.class)).findViewById(R.id.rv_little_video);
+        waitFor("feed", () -> texts(feed).contains("臣芙品牌故事：用心做好每一片面膜"));
+        click(rows(feed).get(0).findViewById(R.id.comment));
+        View sheet = shownDialog().getWindow().getDecorView();
+        RecyclerView list = sheet.findViewById(R.id.mRecyclerView);
+        waitFor("comments", () -> texts(list).contains("这款面膜真的很补水！"));
+        assertTrue(texts(sheet).contains("评论(3)"));
+        tap(list, "展开剩余2条评论");
+        waitFor("replies", () -> texts(list).containsAll(List.of("谢谢喜欢，记得敷完要锁水", "回复芙蓉代理:好的，已经回购啦")));
+        click(rows(list).get(0).findViewById(R.id.dz));
+        assertTrue(texts(rows(list).get(0)).contains("6"));
+        assertTrue(server.content.marked("1", "commentLike", "3"));
+        list.scrollToPosition(3);
+        settle();
+        tap(list, "收起");
+        assertEquals(2, list.getAdapter().getItemCount());
+        // an empty comment is refused; a comment, then a reply to a reply
+        click(sheet.findViewById(R.id.mTextView));
+        View input = shownDialog().getWindow().getDecorView();
+        click(input.findViewById(R.id.mTvSend));
+        assertEquals("内容不能为空", toast());
+        type(input.findViewById(R.id.mEditText), "求链接");
+        click(input.findViewById(R.id.mTvSend));
+        waitFor("my comment", () -> texts(list).contains("求链接"));
+        assertTrue(texts(sheet).contains("评论(4)"));
+        tap(list, "展开剩余2条评论");
+        waitFor("replies again", () -> texts(list).contains("谢谢喜欢，记得敷完要锁水"));
+        click(row(list, "谢谢喜欢，记得敷完要锁水"));
+        type(shownDialog().findViewById(R.id.mEditText), "收到");
+        click(shownDialog().findViewById(R.id.mTvSend));
+        waitFor("my reply", () -> texts(list).contains("回复芙蓉代理:收到"));
+        Obj reply = server.content.commentsOf("1", true).stream().filter(c -> "收到".equals(c.s("contents"))).findFirst().get();
+        assertEquals("3", reply.s("topCommentId"));
+        assertEquals("2", reply.s("beMemberId"));
+    }
+
     /** The app started (signed in as the member, if any); ShareUtils reads the WeChat API the app's init made, as on its first use in a process. */
     private static MainActivity start(String member) {
         if (member != null) signedIn(member);
@@ -262,7 +347,12 @@ public class ContentTest extends AppRun {
 
     @SuppressWarnings("unchecked")
     private static <T extends Fragment> T frag(androidx.fragment.app.FragmentActivity a, Class<T> c) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (c.isInstance(f)) return (T) f;
+        return frag(a.getSupportFragmentManager(), c);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T frag(FragmentManager m, Class<T> c) {
+        for (Fragment f : m.getFragments()) if (c.isInstance(f)) return (T) f;
         throw new AssertionError("no " + c.getSimpleName());
     }
 }
