@@ -21,16 +21,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanvelia.chenfu.activity.BisexualSchoolActivity;
 import com.lanvelia.chenfu.activity.GenderSchoolDetailActivity;
 import com.lanvelia.chenfu.activity.NewsActivity;
+import com.lanvelia.chenfu.activity.PlayVideoActivity;
+import com.lanvelia.chenfu.activity.VideoAndUserSearchHistoryActivity;
 import com.lanvelia.chenfu.activity.RticleActivity;
 import com.lanvelia.chenfu.config.Constant;
 import com.lanvelia.chenfu.fragment.HomePageFragment;
 import com.lanvelia.chenfu.fragment.MineFragment;
+import com.lanvelia.chenfu.fragment.UserSearchFragment;
+import com.lanvelia.chenfu.fragment.VideoSearchFragment;
 import com.lanvelia.chenfu.fragment.VideoFragment;
 import com.lanvelia.chenfu.fragment.ViewPageVideoFragment;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.lanvelia.chenfu.util.SPUtils;
 import com.lanvelia.chenfu.util.ShareUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -268,6 +273,47 @@ public class ContentTest extends AppRun {
         Obj reply = server.content.commentsOf("1", true).stream().filter(c -> "收到".equals(c.s("contents"))).findFirst().get();
         assertEquals("3", reply.s("topCommentId"));
         assertEquals("2", reply.s("beMemberId"));
+    }
+
+    @Test
+    public void searchingVideosAndUsersFollowingAndOpeningAVideo() {
+        MainActivity main = start("1");
+        tap(root(main), "短视频");
+        VideoFragment tab = frag(main, VideoFragment.class);
+        click(root(tab).findViewById(R.id.search));
+        VideoAndUserSearchHistoryActivity a = (VideoAndUserSearchHistoryActivity) next(main);
+        click(a.findViewById(R.id.btn));
+        assertEquals("请输入关键字!", toast());
+        type(a.findViewById(R.id.edt), "芙");
+        click(a.findViewById(R.id.btn));
+        assertTrue(texts(a.findViewById(R.id.framelayout)).contains("芙"));
+        // the videos of the word in description or author, the most liked first
+        RecyclerView videos = root(frag(a, VideoSearchFragment.class)).findViewById(R.id.recyclerView);
+        waitFor("videos", () -> videos.getAdapter().getItemCount() == 5);
+        assertEquals(List.of("臣芙品牌故事：用心做好每一片面膜", "烟酰胺精华怎么用才不刺激"), List.of(texts(rows(videos).get(0)).get(0), texts(rows(videos).get(1)).get(0)));
+        // the users, with the most fans first; unfollowing and following again
+        tap(a.findViewById(R.id.tab_title), "用户");
+        RecyclerView users = root(frag(a, UserSearchFragment.class)).findViewById(R.id.recyclerView);
+        waitFor("users", () -> rows(users).size() == 2);
+        assertTrue(texts(rows(users).get(0)).containsAll(List.of("芙蓉代理", "粉丝：1", "已关注")));
+        click(rows(users).get(0).findViewById(R.id.btn));
+        assertTrue(texts(rows(users).get(0)).contains("关注"));
+        assertTrue(!server.content.marked("1", "follow", "2"));
+        click(rows(users).get(0).findViewById(R.id.btn));
+        assertTrue(texts(rows(users).get(0)).contains("已关注"));
+        assertTrue(server.content.marked("1", "follow", "2"));
+        // a video result plays first in PlayVideoActivity
+        tap(a.findViewById(R.id.tab_title), "视频");
+        click(rows(videos).get(1));
+        PlayVideoActivity play = (PlayVideoActivity) next(a);
+        RecyclerView feed = play.findViewById(R.id.rv_little_video);
+        waitFor("that video", () -> feed.getChildCount() > 0 && texts(feed.getChildAt(0)).contains("烟酰胺精华怎么用才不刺激"));
+        // a word nothing has shows the empty state
+        type(a.findViewById(R.id.edt), "咖啡");
+        click(a.findViewById(R.id.btn));
+        waitFor("no videos", () -> videos.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, root(frag(a, VideoSearchFragment.class)).findViewById(R.id.tv_no_data_tips).getVisibility());
+        assertEquals("芙#咖啡", SPUtils.getString("video", ""));
     }
 
     /** The app started (signed in as the member, if any); ShareUtils reads the WeChat API the app's init made, as on its first use in a process. */
