@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -21,7 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanvelia.chenfu.activity.BisexualSchoolActivity;
 import com.lanvelia.chenfu.activity.GenderSchoolDetailActivity;
 import com.lanvelia.chenfu.activity.NewsActivity;
+import com.lanvelia.chenfu.activity.PlayUserVideoActivity;
 import com.lanvelia.chenfu.activity.PlayVideoActivity;
+import com.lanvelia.chenfu.activity.UserInforActivity;
 import com.lanvelia.chenfu.activity.VideoAndUserSearchHistoryActivity;
 import com.lanvelia.chenfu.activity.RticleActivity;
 import com.lanvelia.chenfu.config.Constant;
@@ -44,6 +47,7 @@ import backend.Obj;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -316,6 +320,68 @@ public class ContentTest extends AppRun {
         assertEquals("芙#咖啡", SPUtils.getString("video", ""));
     }
 
+    @Test
+    public void aUsersVideoPageFromTheFeedWithCountsWorksAndFollow() {
+        MainActivity main = start("1");
+        tap(root(main), "短视频");
+        RecyclerView feed = root(frag(main, VideoFragment.class)).findViewById(R.id.rv_little_video);
+        waitFor("feed", () -> texts(feed).contains("臣芙品牌故事：用心做好每一片面膜"));
+        click(rows(feed).get(0).findViewById(R.id.avatar));
+        UserInforActivity u = (UserInforActivity) next(main);
+        RecyclerView works = u.findViewById(R.id.recyclerView);
+        waitFor("profile", () -> texts(root(u)).containsAll(List.of("芙蓉代理", "已关注", "作品4")) && works.getAdapter().getItemCount() == 4);
+        assertEquals(List.of("1", "0", "15536"), List.of(text(u, R.id.fanNum), text(u, R.id.followNum), text(u, R.id.likeNum)));
+        assertEquals(View.GONE, u.findViewById(R.id.videobj).getVisibility());
+        click(u.findViewById(R.id.line));
+        waitFor("unfollowed", () -> "关注".equals(text(u, R.id.line_text)) && "0".equals(text(u, R.id.fanNum)));
+        assertTrue(!server.content.marked("1", "follow", "2"));
+        click(u.findViewById(R.id.line));
+        waitFor("followed", () -> "已关注".equals(text(u, R.id.line_text)) && "1".equals(text(u, R.id.fanNum)));
+        assertTrue(server.content.marked("1", "follow", "2"));
+        click(rows(works).get(1));
+        PlayUserVideoActivity play = (PlayUserVideoActivity) next(u);
+        RecyclerView pf = play.findViewById(R.id.rv_little_video);
+        waitFor("that work", () -> pf.getChildCount() > 0 && texts(pf.getChildAt(0)).contains("三步温和洁面，敏感肌也能放心用"));
+    }
+
+    @Test
+    public void myVideoPageIntroBackgroundAndManagingWorks() throws Exception {
+        UserInforActivity u = (UserInforActivity) mine(start("1"), R.id.line_myvideo);
+        RecyclerView works = u.findViewById(R.id.recyclerView);
+        waitFor("my page", () -> texts(root(u)).containsAll(List.of("臣芙用户0001", "发布作品", "作品2", "审核失败")));
+        // the intro: empty is refused, then saved and shown
+        click(u.findViewById(R.id.center_bj));
+        View d = shownDialog().getWindow().getDecorView();
+        click(d.findViewById(R.id.btn));
+        assertEquals("请输入介绍内容", toast());
+        type(d.findViewById(R.id.edt), "爱护肤的上班族");
+        assertEquals("7/80", ((TextView) d.findViewById(R.id.num)).getText().toString());
+        click(d.findViewById(R.id.btn));
+        waitFor("intro", () -> "爱护肤的上班族".equals(text(u, R.id.center)));
+        assertEquals("爱护肤的上班族", server.members.byId("1").s("personalContent"));
+        // the background: a cropped picture uploaded
+        click(u.findViewById(R.id.bg));
+        allowStorage(u);
+        answerPicker(u, true);
+        waitFor("background", () -> server.members.byId("1").s("backgroundImageUrl") != null);
+        assertTrue(server.members.byId("1").s("backgroundImageUrl").contains("/files/"));
+        // a work opens in PlayUserVideoActivity
+        click(rows(works).get(0));
+        PlayUserVideoActivity play = (PlayUserVideoActivity) next(u);
+        waitFor("my work", () -> texts(play.findViewById(R.id.rv_little_video)).contains("我的晨间护肤流程"));
+        // 管理作品: the ticked one is deleted; the rejected one by its own delete
+        click(u.findViewById(R.id.videobj));
+        View m = shownDialog().getWindow().getDecorView();
+        assertTrue(texts(m).contains("作品(2)"));
+        click(rows(m.findViewById(R.id.recyclerView)).get(0).findViewById(R.id.check));
+        click(m.findViewById(R.id.btn));
+        waitFor("one left", () -> "作品1".equals(text(u, R.id.videonum)));
+        assertNull(server.content.video("5"));
+        click(rows(works).get(0).findViewById(R.id.delect));
+        waitFor("none left", () -> works.getAdapter().getItemCount() == 0);
+        assertNull(server.content.video("6"));
+    }
+
     /** The app started (signed in as the member, if any); ShareUtils reads the WeChat API the app's init made, as on its first use in a process. */
     private static MainActivity start(String member) {
         if (member != null) signedIn(member);
@@ -356,14 +422,31 @@ public class ContentTest extends AppRun {
     /** Taps the view that opens the picture selector and answers it with a picture (a real file). */
     private static void pickPicture(Activity a, View opener) throws Exception {
         click(opener);
+        answerPicker(a, false);
+    }
+
+    /** Answers the open picture selector with a picture (a real file), cropped if asked. */
+    private static void answerPicker(Activity a, boolean cut) throws Exception {
         File f = File.createTempFile("pick", ".png");
         Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         LocalMedia m = new LocalMedia();
         m.setPath(f.getPath());
         m.setMimeType("image/png");
+        m.setCut(cut);
+        m.setCutPath(f.getPath());
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(List.of(m))));
         settle();
     }
+
+    /** The user allows the storage permission the activity asked for. */
+    private static void allowStorage(Activity a) {
+        ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
+        shadowOf(a.getApplication()).grantPermissions(r.requestedPermissions);
+        a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
+        settle();
+    }
+
+    private static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
 
     /** Hands the finished callee's result back to the caller that started it for a result. */
     private static void returnResult(Activity caller, Activity callee) {
