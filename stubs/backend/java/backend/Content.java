@@ -409,6 +409,9 @@ public class Content extends Domain {
 
     public Obj video(String id) { synchronized (s) { return find(videos, "id", id); } }
 
+    /** The member's videos, newest first. */
+    public List<Obj> videosOf(String memberId) { synchronized (s) { return newest(filter(videos, v -> memberId.equals(v.s("memberId")))); } }
+
     public Obj comment(String id) { synchronized (s) { return find(comments, "id", id); } }
 
     /** The comments (top and replies) of an article or video. */

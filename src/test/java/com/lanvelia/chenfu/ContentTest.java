@@ -8,6 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -24,6 +30,7 @@ import com.lanvelia.chenfu.activity.GenderSchoolDetailActivity;
 import com.lanvelia.chenfu.activity.NewsActivity;
 import com.lanvelia.chenfu.activity.PlayUserVideoActivity;
 import com.lanvelia.chenfu.activity.PlayVideoActivity;
+import com.lanvelia.chenfu.activity.ReleaseVideoActivity;
 import com.lanvelia.chenfu.activity.UserInforActivity;
 import com.lanvelia.chenfu.activity.VideoAndUserSearchHistoryActivity;
 import com.lanvelia.chenfu.activity.RticleActivity;
@@ -46,7 +53,9 @@ import backend.Obj;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -382,6 +391,54 @@ public class ContentTest extends AppRun {
         assertNull(server.content.video("6"));
     }
 
+    @Test
+    public void postingAPickedVideoAndResubmittingTheRejectedOne() throws Exception {
+        MainActivity main = start("1");
+        tap(root(main), "我的");
+        click(root(frag(main, MineFragment.class)).findViewById(R.id.line_myvideo));
+        ActivityController<UserInforActivity> page = Robolectric.buildActivity(UserInforActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        UserInforActivity u = page.get();
+        waitFor("my page", () -> "发布作品".equals(text(u, R.id.line_text)));
+        // 发布作品: the storage permission, then the system's video picker answers a video of the device
+        click(u.findViewById(R.id.line));
+        allowStorage(u);
+        Intent pick = shadowOf(u).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals("video/*", pick.getType());
+        File clip = File.createTempFile("clip", ".mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 8, 'f', 'r', 'e', 'e'});
+        Media.path = clip.getPath();
+        Robolectric.setupContentProvider(Media.class, "media");
+        shadowOf(u).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/video/media/7")));
+        settle();
+        ReleaseVideoActivity r = (ReleaseVideoActivity) next(u);
+        String url = r.getIntent().getStringExtra("video");
+        assertTrue(url.contains("/files/"));
+        click(r.findViewById(R.id.tv_release));
+        pick(shownDialog(), "好物分享");
+        pickPicture(r, r.findViewById(R.id.img));
+        type(r.findViewById(R.id.edt), "新入手的面霜");
+        click(r.findViewById(R.id.btn));
+        assertTrue(r.isFinishing());
+        Obj v = server.content.videosOf("1").get(0);
+        assertEquals(List.of(url, "2", "新入手的面霜", "0"), List.of(v.s("videoUrl"), v.s("videoTypeId"), v.s("videoDescription"), v.s("examineStatus")));
+        assertTrue(v.s("picUrl").contains("/files/"));
+        page.pause().resume();
+        waitFor("in audit", () -> "作品3".equals(text(u, R.id.videonum)) && texts(root(u)).contains("审核中"));
+        // the rejected work: edited and sent to audit again
+        RecyclerView works = u.findViewById(R.id.recyclerView);
+        works.scrollToPosition(2);
+        settle();
+        click(rows(works).get(rows(works).size() - 1).findViewById(R.id.edit));
+        ReleaseVideoActivity e = (ReleaseVideoActivity) next(u);
+        assertEquals("编辑视频", text(e, R.id.title));
+        assertEquals("开箱分享", text(e, R.id.edt));
+        type(e.findViewById(R.id.edt), "开箱分享（高清版）");
+        click(e.findViewById(R.id.btn));
+        assertTrue(e.isFinishing());
+        assertEquals(List.of("开箱分享（高清版）", "0"), List.of(server.content.video("6").s("videoDescription"), server.content.video("6").s("examineStatus")));
+    }
+
     /** The app started (signed in as the member, if any); ShareUtils reads the WeChat API the app's init made, as on its first use in a process. */
     private static MainActivity start(String member) {
         if (member != null) signedIn(member);
@@ -444,6 +501,21 @@ public class ContentTest extends AppRun {
         shadowOf(a.getApplication()).grantPermissions(r.requestedPermissions);
         a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
         settle();
+    }
+
+    /** The device's media store (Robolectric has none): the picked item's file. */
+    public static class Media extends ContentProvider {
+        static String path;
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] cols, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(cols);
+            c.addRow(new Object[]{path});
+            return c;
+        }
+        @Override public String getType(Uri u) { return "video/mp4"; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
     private static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
