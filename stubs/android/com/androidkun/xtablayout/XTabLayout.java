@@ -62,7 +62,7 @@ public class XTabLayout extends HorizontalScrollView {
         addTab(tab, tabs.isEmpty());
     }
 
-    private void addTab(Tab tab, boolean select) {
+    public void addTab(Tab tab, boolean select) {
         tab.position = tabs.size();
         tabs.add(tab);
         strip.addView(tab.view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, 1));

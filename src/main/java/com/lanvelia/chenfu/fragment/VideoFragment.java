@@ -120,7 +120,7 @@ public class VideoFragment extends BaseFragment implements PagerLayoutManager.On
 
                         for (int i = 0; i < res.data.size(); i++) {
 
-                            tabTitle.addTab(tabTitle.newTab().setText(res.data.get(i).typeName).setTag(res.data.get(i).id));
+                            tabTitle.addTab(tabTitle.newTab().setText(res.data.get(i).typeName).setTag(res.data.get(i).id), false);
                         }
 
                         // The "推荐" entry was appended last with an empty id. Selecting it runs
