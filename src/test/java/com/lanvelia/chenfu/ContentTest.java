@@ -27,27 +27,28 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvelia.chenfu.activity.BisexualSchoolActivity;
 import com.lanvelia.chenfu.activity.GenderSchoolDetailActivity;
+import com.lanvelia.chenfu.activity.LoginActivity;
 import com.lanvelia.chenfu.activity.NewsActivity;
 import com.lanvelia.chenfu.activity.PlayUserVideoActivity;
 import com.lanvelia.chenfu.activity.PlayVideoActivity;
 import com.lanvelia.chenfu.activity.ReleaseVideoActivity;
+import com.lanvelia.chenfu.activity.RticleActivity;
 import com.lanvelia.chenfu.activity.UserInforActivity;
 import com.lanvelia.chenfu.activity.VideoAndUserSearchHistoryActivity;
-import com.lanvelia.chenfu.activity.RticleActivity;
 import com.lanvelia.chenfu.config.Constant;
 import com.lanvelia.chenfu.fragment.HomePageFragment;
 import com.lanvelia.chenfu.fragment.MineFragment;
 import com.lanvelia.chenfu.fragment.UserSearchFragment;
-import com.lanvelia.chenfu.fragment.VideoSearchFragment;
 import com.lanvelia.chenfu.fragment.VideoFragment;
+import com.lanvelia.chenfu.fragment.VideoSearchFragment;
 import com.lanvelia.chenfu.fragment.ViewPageVideoFragment;
-import com.google.android.exoplayer2.ui.PlayerView;
-import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.lanvelia.chenfu.util.SPUtils;
 import com.lanvelia.chenfu.util.ShareUtils;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import backend.Obj;
 
@@ -68,12 +69,7 @@ public class ContentTest extends AppRun {
 
     @Test
     public void articlesFromTheHomeBannerByColumnSearchAndPaging() {
-        MainActivity main = startApp();
-        HomePageFragment home = frag(main, HomePageFragment.class);
-        ViewGroup pager = (ViewGroup) ((ViewGroup) root(home).findViewById(R.id.mybanner)).getChildAt(0);
-        waitFor("school banner", () -> pager.getChildCount() > 0);
-        click(pager.getChildAt(0));
-        BisexualSchoolActivity school = (BisexualSchoolActivity) next(main);
+        BisexualSchoolActivity school = school(start(null));
         RecyclerView list = root(school).findViewById(R.id.recyclerView);
         waitFor("column 两性健康", () -> rows(list).size() == 1);
         assertTrue(texts(list).contains("女性私密护理的五个常见误区"));
@@ -101,11 +97,7 @@ public class ContentTest extends AppRun {
 
     @Test
     public void anArticleWithItsCountsGoodsAndCommentsLikedCollectedCommentedRepliedShared() {
-        MainActivity main = start("1");
-        ViewGroup pager = (ViewGroup) ((ViewGroup) root(frag(main, HomePageFragment.class)).findViewById(R.id.mybanner)).getChildAt(0);
-        waitFor("school banner", () -> pager.getChildCount() > 0);
-        click(pager.getChildAt(0));
-        BisexualSchoolActivity school = (BisexualSchoolActivity) next(main);
+        BisexualSchoolActivity school = school(start("1"));
         tap(root(school), "护肤美妆");
         RecyclerView list = root(school).findViewById(R.id.recyclerView);
         waitFor("column 护肤美妆", () -> texts(list).contains("换季皮肤干燥？补水保湿这样做"));
@@ -118,6 +110,8 @@ public class ContentTest extends AppRun {
         RecyclerView goods = r.findViewById(R.id.recyclerView);
         assertEquals(2, goods.getAdapter().getItemCount());
         assertTrue(texts(goods).contains(server.shop.goods("4").s("goodsName")));
+        click(rows(goods).get(0).findViewById(R.id.btn));
+        assertEquals("4", shadowOf(a).getNextStartedActivity().getStringExtra("id"));
         // the reply under the comment opens from its 展开 row
         tap(comments, "展开剩余1条评论");
         waitFor("reply", () -> texts(comments).contains("坚持一段时间效果更明显哦"));
@@ -211,10 +205,8 @@ public class ContentTest extends AppRun {
     @Test
     public void shortVideosByTypeLikedCollectedForwardedFollowedTheirGoodsAndTheHomeBannersVideo() {
         MainActivity main = start("2");
-        tap(root(main), "短视频");
+        RecyclerView feed = feed(main);
         VideoFragment tab = frag(main, VideoFragment.class);
-        RecyclerView feed = root(tab).findViewById(R.id.rv_little_video);
-        waitFor("推荐 feed", () -> texts(feed).contains("臣芙品牌故事：用心做好每一片面膜"));
         assertTrue(texts(root(tab).findViewById(R.id.tab_title)).containsAll(List.of("护肤教程", "好物分享", "生活日常", "推荐")));
         View row = rows(feed).get(0);
         assertTrue(texts(row).containsAll(List.of(server.shop.goods("4").s("goodsName"), "1.2w", "3", "356", "88")));
@@ -230,7 +222,8 @@ public class ContentTest extends AppRun {
         assertEquals(89, server.content.video("1").i("forwardNum"));
         assertTrue(texts(row).contains("89"));
         click(row.findViewById(R.id.line));
-        assertEquals("4", shadowOf(main).getNextStartedActivity().getStringExtra("id"));
+        Activity goods = next(main);
+        waitFor("its goods", () -> texts(root(goods)).stream().anyMatch(t -> t.trim().equals(server.shop.goods("4").s("goodsName"))));
         // a type, swiping to its third video, whose author is followed
         tap(root(tab).findViewById(R.id.tab_title), "护肤教程");
         waitFor("护肤教程 feed", () -> texts(rows(feed).get(0)).contains("三步温和洁面，敏感肌也能放心用"));
@@ -251,9 +244,7 @@ public class ContentTest extends AppRun {
     @Test
     public void aVideosCommentSheetWrittenRepliedLikedAndExpanded() {
         MainActivity main = start("1");
-        tap(root(main), "短视频");
-        RecyclerView feed = root(frag(main, VideoFragment.class)).findViewById(R.id.rv_little_video);
-        waitFor("feed", () -> texts(feed).contains("臣芙品牌故事：用心做好每一片面膜"));
+        RecyclerView feed = feed(main);
         click(rows(feed).get(0).findViewById(R.id.comment));
         View sheet = shownDialog().getWindow().getDecorView();
         RecyclerView list = sheet.findViewById(R.id.mRecyclerView);
@@ -332,9 +323,7 @@ public class ContentTest extends AppRun {
     @Test
     public void aUsersVideoPageFromTheFeedWithCountsWorksAndFollow() {
         MainActivity main = start("1");
-        tap(root(main), "短视频");
-        RecyclerView feed = root(frag(main, VideoFragment.class)).findViewById(R.id.rv_little_video);
-        waitFor("feed", () -> texts(feed).contains("臣芙品牌故事：用心做好每一片面膜"));
+        RecyclerView feed = feed(main);
         click(rows(feed).get(0).findViewById(R.id.avatar));
         UserInforActivity u = (UserInforActivity) next(main);
         RecyclerView works = u.findViewById(R.id.recyclerView);
@@ -439,6 +428,22 @@ public class ContentTest extends AppRun {
         assertEquals(List.of("开箱分享（高清版）", "0"), List.of(server.content.video("6").s("videoDescription"), server.content.video("6").s("examineStatus")));
     }
 
+    @Test
+    public void loggedOutTheFeedAndArticlesShowButLikeCollectAndShareAskForLogin() {
+        MainActivity main = start(null);
+        RecyclerView feed = feed(main);
+        for (int id : new int[]{R.id.img_favor, R.id.collect}) {
+            click(rows(feed).get(0).findViewById(id));
+            assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertEquals(12034, server.content.video("1").i("likeNum"));
+        assertEquals(356, server.content.video("1").i("collectNum"));
+        GenderSchoolDetailActivity a = (GenderSchoolDetailActivity) open(new Intent(main, GenderSchoolDetailActivity.class).putExtra("newsId", "1"));
+        waitFor("article", () -> texts(root(a)).contains("女性私密护理的五个常见误区"));
+        click(a.findViewById(R.id.shear));
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** The app started (signed in as the member, if any); ShareUtils reads the WeChat API the app's init made, as on its first use in a process. */
     private static MainActivity start(String member) {
         if (member != null) signedIn(member);
@@ -449,6 +454,22 @@ public class ContentTest extends AppRun {
             api.set(null, Constant.wx_api);
         } catch (ReflectiveOperationException e) { throw new RuntimeException(e); }
         return main;
+    }
+
+    /** Opens 两性学堂 from the home page's banner. */
+    private static BisexualSchoolActivity school(MainActivity main) {
+        ViewGroup pager = (ViewGroup) ((ViewGroup) root(frag(main, HomePageFragment.class)).findViewById(R.id.mybanner)).getChildAt(0);
+        waitFor("school banner", () -> pager.getChildCount() > 0);
+        click(pager.getChildAt(0));
+        return (BisexualSchoolActivity) next(main);
+    }
+
+    /** Opens the video tab: its 推荐 feed, the newest video first. */
+    private static RecyclerView feed(MainActivity main) {
+        tap(root(main), "短视频");
+        RecyclerView feed = root(frag(main, VideoFragment.class)).findViewById(R.id.rv_little_video);
+        waitFor("推荐 feed", () -> texts(feed).contains("臣芙品牌故事：用心做好每一片面膜"));
+        return feed;
     }
 
     /** Opens the entry of the Mine tab. */
