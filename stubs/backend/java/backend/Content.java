@@ -405,7 +405,7 @@ public class Content extends Domain {
     public Obj news(String id) { synchronized (s) { return find(news, "id", id); } }
 
     /** The member's articles, newest first. */
-    public List<Obj> myNews(String memberId) { synchronized (s) { return newest(filter(news, n -> memberId.equals(n.s("memberId")))); } }
+    public List<Obj> newsOf(String memberId) { synchronized (s) { return newest(filter(news, n -> memberId.equals(n.s("memberId")))); } }
 
     public Obj video(String id) { synchronized (s) { return find(videos, "id", id); } }
 

@@ -167,7 +167,7 @@ public class ContentTest extends AppRun {
         assertEquals("提交成功", toast());
         returnResult(news, w);
         waitFor("the new article in audit", () -> texts(list).containsAll(List.of("我的防晒心得", "审核中")));
-        Obj n = server.content.myNews("1").get(0);
+        Obj n = server.content.newsOf("1").get(0);
         assertEquals("我的防晒心得", n.s("title"));
         assertEquals("3", n.s("columnId"));
         assertTrue(n.s("pic").contains("/files/"));
@@ -199,7 +199,7 @@ public class ContentTest extends AppRun {
         click(root(news).findViewById(R.id.btn_delete));
         waitFor("empty", () -> root(news).findViewById(R.id.tv_no_data_tips).getVisibility() == View.VISIBLE);
         assertEquals(0, rows(list).size());
-        assertTrue(server.content.myNews("1").isEmpty());
+        assertTrue(server.content.newsOf("1").isEmpty());
     }
 
     @Test
