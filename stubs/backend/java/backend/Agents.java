@@ -35,7 +35,7 @@ public class Agents extends Domain {
         goods.clear(); auto.clear(); visits.clear(); ledger.clear(); alipay.clear(); applications.clear();
         for (Map.Entry<String, Object> e : conf.o("agentGoods").entrySet()) goods.put(e.getKey(), new HashSet<>(conf.o("agentGoods").strs(e.getKey())));
         auto.addAll(conf.strs("autoAgentGoods"));
-        long t = System.currentTimeMillis();
+        long t = millis();
         for (Obj v : conf.l("visits")) visits.add(v.with("createTime", Orders.time(t - v.i("daysAgo") * DAY - v.i("minutesAgo") * 60_000L)));
         visits.sort(Comparator.comparing((Obj v) -> v.s("createTime")).reversed());
         List<Obj> l = new ArrayList<>(conf.l("ledger"));
@@ -197,7 +197,7 @@ public class Agents extends Domain {
 
     Obj home(Obj a) {
         List<Obj> os = filter(orders(a), o -> o.i("status") != 6), team = team(a);
-        String d0 = today(), d1 = day(1), m0 = d0.substring(0, 7), m1 = Orders.time(System.currentTimeMillis() - (Integer.parseInt(d0.substring(8)) + 1) * DAY).substring(0, 7);
+        String d0 = today(), d1 = day(1), m0 = d0.substring(0, 7), m1 = Orders.time(millis() - (Integer.parseInt(d0.substring(8)) + 1) * DAY).substring(0, 7);
         double[] all = fig(os, team, t -> true), t0 = fig(os, team, t -> t.startsWith(d0)), t1 = fig(os, team, t -> t.startsWith(d1)),
                 n0 = fig(os, team, t -> t.startsWith(m0)), n1 = fig(os, team, t -> t.startsWith(m1));
         Obj r = Obj.of("userName", a.s("userName"), "avatar", a.s("avatar"), "roleType", a.i("roleType"), "balance", money(balance(a.s("id"))), "pcAdminUrl", conf.s("pcAdminUrl"),
@@ -347,7 +347,7 @@ public class Agents extends Domain {
         return m;
     }
 
-    static String day(int daysAgo) { return Orders.time(System.currentTimeMillis() - daysAgo * DAY).substring(0, 10); }
+    static String day(int daysAgo) { return Orders.time(millis() - daysAgo * DAY).substring(0, 10); }
 
     // ---- Java API for tests ----
 

@@ -30,6 +30,8 @@ public class BackendServer {
     final Map<String, Route> routes = new LinkedHashMap<>();
     /** Uploaded files and the seed's images, by the path they are served at. */
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** Moves the stand-in's clock (test code alone, e.g. to a given weekday). */
+    public static long clockShift;
     private HttpServer http;
     private long ids = 1000;
 

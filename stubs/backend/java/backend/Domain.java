@@ -3,6 +3,7 @@ package backend;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.function.Predicate;
@@ -18,9 +19,14 @@ abstract class Domain {
     /** Registers this part's endpoints with s.route(path, handler). */
     abstract void routes();
 
-    static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }
+    /** The stand-in's time: this machine's, moved by BackendServer.clockShift. */
+    static long millis() { return System.currentTimeMillis() + BackendServer.clockShift; }
 
-    static String today() { return new SimpleDateFormat("yyyy-MM-dd").format(new Date()); }
+    static Calendar calendar() { Calendar c = Calendar.getInstance(); c.setTimeInMillis(millis()); return c; }
+
+    static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis())); }
+
+    static String today() { return new SimpleDateFormat("yyyy-MM-dd").format(new Date(millis())); }
 
     /** A MyBatis-Plus page of the list, from the query's current and size. */
     static Obj page(List<?> all, Req q) {

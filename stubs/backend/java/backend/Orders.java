@@ -78,7 +78,7 @@ public class Orders extends Domain {
             if (r.o("againComment") != null) throw Reply.fail("您已追评过该商品");
             Obj o = order(l.s("orderId"));
             r.put("againComment", Obj.of("contents", b.s("contents"), "commentImageUrl", String.join(",", b.strs("commentImageUrlList")), "createTime", now(),
-                    "againCommentDaysOfAfterBuy", String.valueOf((long) ((System.currentTimeMillis() - o.d("orderMillis")) / (24 * HOUR)))));
+                    "againCommentDaysOfAfterBuy", String.valueOf((long) ((millis() - o.d("orderMillis")) / (24 * HOUR)))));
             return "评论成功";
         });
         on("api/afterSale/orderRefundConfirm", q -> {
@@ -123,7 +123,7 @@ public class Orders extends Domain {
             if (c.i("afterType") != 2 || c.i("status") != 2) throw Reply.fail("当前售后单无需寄回商品");
             if (b.s("expressNo") == null || b.s("expressNo").trim().isEmpty()) throw Reply.fail("请填写快递单号");
             c.put("expressName", e.s("expressName")); c.put("expressNo", b.s("expressNo").trim());
-            c.put("traces", new ArrayList<>(List.of(trace("1", "您的退货包裹已由【" + e.s("expressName") + "】揽收", System.currentTimeMillis()))));
+            c.put("traces", new ArrayList<>(List.of(trace("1", "您的退货包裹已由【" + e.s("expressName") + "】揽收", millis()))));
             return "提交成功";
         });
         on("api/afterSale/expressInfo", q -> {
@@ -225,7 +225,7 @@ public class Orders extends Domain {
         Obj inviter = m.s("inviter") == null ? null : s.members.byId(m.s("inviter"));
         List<Obj> guardRows = new ArrayList<>();
         for (Obj g : conf.l("safeguards")) guardRows.add(Obj.of("id", g.s("id"), "type", g.i("type"), "safeguardName", g.s("safeguardName"), "safeguardDetail", g.s("safeguardDetail")));
-        long t = System.currentTimeMillis();
+        long t = millis();
         list.add(0, Obj.of("id", id, "memberId", m.s("id"), "status", 0, "lines", lines, "address", c.o("address").copy(), "totalPrice", total,
                 "freight", res.d("freight"), "couponDed", res.d("couponDed"), "integralDed", res.d("integralDed"), "integral", used, "payPrice", Double.parseDouble(res.s("payPrice")),
                 "memberCouponId", c.o("coupon") == null ? null : c.o("coupon").s("memberCouponId"), "remark", b.s("remark"), "orderTime", time(t), "orderMillis", t,
@@ -246,7 +246,7 @@ public class Orders extends Domain {
     Object receive(Obj o) {
         if (o.i("status") != 2) throw Reply.fail("订单状态已变更");
         setStatus(o, 3);
-        for (Obj p : o.l("parcels")) p.l("traces").add(0, trace("3", "您的快件已签收，感谢使用" + p.s("expressName"), System.currentTimeMillis()));
+        for (Obj p : o.l("parcels")) p.l("traces").add(0, trace("3", "您的快件已签收，感谢使用" + p.s("expressName"), millis()));
         int pts = 0;
         for (Obj l : o.l("lines")) pts += (int) l.d("salePrice") * l.i("goodsCount");
         if (pts > 0) s.rewards.addPoints(o.s("memberId"), pts, "购物赠送积分");
@@ -271,7 +271,7 @@ public class Orders extends Domain {
     }
 
     void expire() {
-        long t = System.currentTimeMillis();
+        long t = millis();
         for (Obj o : list) if (o.i("status") == 0 && o.d("payDeadline") < t) cancel(o, 5, "超时未支付");
         for (Obj c : cases) {
             if (c.i("status") == 1 && c.d("deadline") < t) { if (c.i("afterType") == 1) refund(c); else approveAfterSale(c.s("id")); }
@@ -408,7 +408,7 @@ public class Orders extends Domain {
         Obj sending = null;
         if (type == 2) sending = need(s.shop.address(m.s("id"), b.s("memberAddressId")), "请选择寄件地址").copy();
         String id = s.nextId();
-        long t = System.currentTimeMillis();
+        long t = millis();
         cases.add(0, Obj.of("id", id, "memberId", m.s("id"), "orderId", l.s("orderId"), "lineId", l.s("id"), "afterType", type, "status", 1,
                 "detailGoodsStatus", Integer.parseInt(gs), "goodsCount", r.i("count"), "payPrice", max, "refundPrice", price, "applyRefundPrice", price, "refundIntegral", r.i("refundIntegral"),
                 "reason", b.s("reason"), "images", String.join(",", filter(b.strs("images"), x -> !x.isEmpty())), "remark", b.s("remark"), "applyDate", time(t), "deadline", t + conf.i("afterSaleHours") * HOUR,
@@ -434,7 +434,7 @@ public class Orders extends Domain {
     }
 
     Obj caseDetail(Obj c) {
-        long t = System.currentTimeMillis();
+        long t = millis();
         Obj last = c.l("traces").isEmpty() ? null : intAction(c.l("traces").get(0));
         return Obj.of("id", c.s("id"), "afterType", c.i("afterType"), "status", c.i("status"), "refundPrice", money(c.d("refundPrice")), "applyRefundPrice", money(c.d("applyRefundPrice")),
                 "refundIntegral", c.s("refundIntegral"), "goodsName", c.s("goodsName"), "skuName", c.s("skuName"), "skuImage", c.s("skuImage"),
@@ -489,7 +489,7 @@ public class Orders extends Domain {
             Obj o = need(order(orderId), "订单不存在");
             if (o.i("status") != 1) throw Reply.fail("订单不是待发货状态");
             Obj a = o.o("address");
-            long t = System.currentTimeMillis();
+            long t = millis();
             List<Obj> lines = o.l("lines");
             for (int i = 0; i < (apart ? lines.size() : 1); i++) {
                 Obj e = conf.l("express").get(i % conf.l("express").size());
@@ -510,7 +510,7 @@ public class Orders extends Domain {
             c.put("status", 2);
             if (c.i("afterType") == 2) {
                 c.put("returnRemark", "商家已同意退货，请在" + conf.i("returnDays") + "天内寄回商品并填写快递单号");
-                c.put("deadline", System.currentTimeMillis() + conf.i("returnDays") * 24 * HOUR);
+                c.put("deadline", millis() + conf.i("returnDays") * 24 * HOUR);
             }
         }
     }
@@ -579,7 +579,7 @@ public class Orders extends Domain {
 
     static String image(Obj sku, Obj g) { return sku.s("imageUrl") == null || sku.s("imageUrl").isEmpty() ? g.s("mainImageUrl") : sku.s("imageUrl"); }
 
-    static long countDown(Obj o) { return o.i("status") == 0 ? Math.max(0, (long) o.d("payDeadline") - System.currentTimeMillis()) : 0; }
+    static long countDown(Obj o) { return o.i("status") == 0 ? Math.max(0, (long) o.d("payDeadline") - millis()) : 0; }
 
     static Obj trace(String action, String station, long t) { return Obj.of("acceptTime", time(t), "acceptStation", station, "action", action, "stateStr", TRACE[action.charAt(0) - '0']); }
 

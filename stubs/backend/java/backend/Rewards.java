@@ -166,7 +166,7 @@ public class Rewards extends Domain {
 
     /** This week's dates, Monday first. */
     static List<String> week() {
-        Calendar c = Calendar.getInstance();
+        Calendar c = calendar();
         c.add(Calendar.DAY_OF_MONTH, 1 - todayNum());
         List<String> r = new ArrayList<>();
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
@@ -175,10 +175,10 @@ public class Rewards extends Domain {
     }
 
     /** Today's day in the week, Monday 1 .. Sunday 7. */
-    static int todayNum() { return (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1; }
+    static int todayNum() { return (calendar().get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1; }
 
     static long msLeftToday() {
-        Calendar c = Calendar.getInstance();
+        Calendar c = calendar();
         long now = c.getTimeInMillis();
         c.set(Calendar.HOUR_OF_DAY, 0); c.set(Calendar.MINUTE, 0); c.set(Calendar.SECOND, 0); c.set(Calendar.MILLISECOND, 0);
         return c.getTimeInMillis() + 86400000L - now;
@@ -225,7 +225,7 @@ public class Rewards extends Domain {
             int index = 0;
             while (index < prizes.size() - 1 && (roll -= prizes.get(index).d("drawOdds")) >= 0) index++;
             Obj p = prizes.get(index);
-            Calendar until = Calendar.getInstance();
+            Calendar until = calendar();
             until.add(Calendar.DAY_OF_MONTH, 7);
             Obj rec = Obj.of("id", s.nextId(), "memberId", me, "boxId", box.s("id"), "prizeId", p.s("id"), "title", p.s("title"), "img", p.s("img"),
                     "goodsType", p.i("goodsType"), "status", "1", "redeemIntegralNum", 0,
@@ -273,7 +273,7 @@ public class Rewards extends Domain {
             }
             String type = b.s("paymentType");
             if (!"WECHAT_APP".equals(type) && !"ALIPAY".equals(type)) return Reply.fail("请选择支付方式");
-            String tradeNo = "BOX" + rec.s("id") + System.currentTimeMillis();
+            String tradeNo = "BOX" + rec.s("id") + millis();
             rec.with("address", a.copy()).with("payment", Obj.of("tradeNo", tradeNo, "paymentType", type, "amount", money(p.d("freight")), "paid", false));
             return payParams(type, tradeNo, p.d("freight"), "盲盒奖品运费");
         });
@@ -331,7 +331,7 @@ public class Rewards extends Domain {
     /** Payment parameters for the app's WeChat (WECHAT_APP: {appId, partnerId, prepayId, nonceStr, timeStamp, sign}) or Alipay
      *  (ALIPAY: the orderInfo string) SDK call; the payment itself is the billing service's, which never reports back here. */
     public static Object payParams(String type, String tradeNo, double amount, String subject) {
-        String nonce = Long.toHexString(Double.doubleToLongBits(Math.random())), time = String.valueOf(System.currentTimeMillis() / 1000);
+        String nonce = Long.toHexString(Double.doubleToLongBits(Math.random())), time = String.valueOf(millis() / 1000);
         if ("WECHAT_APP".equals(type)) {
             String prepay = "wx" + time + Math.abs(tradeNo.hashCode());
             return Obj.of("appId", "YOUR_WX_APP_ID", "partnerId", "1900000109", "prepayId", prepay, "nonceStr", nonce, "timeStamp", time,
@@ -369,7 +369,7 @@ public class Rewards extends Domain {
             Obj rec = find(records, "id", recordId);
             if (rec == null || !"2".equals(rec.s("status"))) throw new IllegalStateException("prize record " + recordId + " is not claimed");
             Obj c = config.o("courier");
-            long t = System.currentTimeMillis();
+            long t = millis();
             SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             List<Obj> traces = new ArrayList<>();
             traces.add(Obj.of("acceptTime", f.format(new Date(t)), "acceptStation", "快件已从【" + c.s("station") + "】发出，正在发往" + rec.o("address").s("city"), "action", "2", "stateStr", "运输中"));

@@ -296,7 +296,7 @@ public class Shop extends Domain {
         String begin = c.s("beginDate"), end = c.s("endDate");
         if (c.i("useTimeType") != 0) {
             SimpleDateFormat f = new SimpleDateFormat("yyyy.MM.dd");
-            Calendar cal = Calendar.getInstance();
+            Calendar cal = calendar();
             begin = f.format(cal.getTime());
             cal.add(Calendar.DAY_OF_MONTH, c.i("validDay"));
             end = f.format(cal.getTime());

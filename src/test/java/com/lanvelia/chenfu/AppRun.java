@@ -50,6 +50,7 @@ public abstract class AppRun {
         clicks.setAccessible(true);
         clicks.set(null, true);
         server = BackendServer.shared(URI.create(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort());
+        BackendServer.clockShift = 0;
         server.reset();
     }
 

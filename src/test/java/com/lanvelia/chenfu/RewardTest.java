@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +17,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.lanvelia.chenfu.activity.BoxActivity;
+import backend.BackendServer;
+
 import com.lanvelia.chenfu.activity.BoxRecordActivity;
 import com.lanvelia.chenfu.activity.IntegralActivity;
 import com.lanvelia.chenfu.activity.LogisticsActivity;
@@ -36,6 +36,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,11 +49,17 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class RewardTest extends AppRun {
-    /** Today in the stand-in's week, Monday 1 .. Sunday 7 (the seed rewards day 7 with a box, the others with points). */
-    private static final int DAY = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
+    /** Today in the stand-in's week, Monday 1 .. Sunday 7: its clock is moved to a Wednesday, so that Monday and Tuesday are missed days. */
+    private static final int DAY = 3;
     private static final int[] POINTS = {5, 5, 10, 10, 15, 20, 0};
     /** Today's sign-in reward as its dialog titles it, and as the calendar marks the signed day. */
-    private static final String REWARD = DAY == 7 ? "青铜盲盒" : POINTS[DAY - 1] + "积分", MARK = DAY == 7 ? "盲盒" : "+" + POINTS[DAY - 1];
+    private static final String REWARD = POINTS[DAY - 1] + "积分", MARK = "+" + POINTS[DAY - 1];
+
+    @Before
+    public void onAWednesday() {
+        BackendServer.clockShift = (DAY - ((Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1)) * 86400000L;
+        server.reset();
+    }
 
     @Test
     public void startupDialogSignsInTodayAndItsRewardOpensThePoints() {
@@ -70,11 +77,11 @@ public class RewardTest extends AppRun {
         waitFor("reward dialog", () -> dialog() != null && dialog() != d);
         assertEquals(REWARD, text(dialog(), R.id.title));
         assertEquals(3000 + POINTS[DAY - 1], server.rewards.points("2"));
-        assertEquals(DAY == 7 ? 4 : 3, server.rewards.boxCount("2"));
+        assertEquals(3, server.rewards.boxCount("2"));
         click(dialog().findViewById(R.id.btn));
         Activity next = held(() -> next(main));
-        assertEquals(DAY == 7 ? BoxActivity.class : IntegralActivity.class, next.getClass());
-        if (DAY < 7) waitFor("balance and ledger", () -> String.valueOf(3000 + POINTS[DAY - 1]).equals(text(next, R.id.integral))
+        assertEquals(IntegralActivity.class, next.getClass());
+        waitFor("balance and ledger", () -> String.valueOf(3000 + POINTS[DAY - 1]).equals(text(next, R.id.integral))
                 && texts(root(page(next, 0))).contains("签到奖励"));
     }
 
@@ -112,7 +119,6 @@ public class RewardTest extends AppRun {
 
     @Test
     public void makeUpSignInShowsItsTaskUntilAPaidOrderUnlocksIt() {
-        assumeTrue("a missed day needs today after Monday", DAY > 1);
         MainActivity main = start("1");
         Activity t = fromMine(main, R.id.line_taskcenter);
         RecyclerView week = t.findViewById(R.id.recyclerView_signIn);
@@ -153,7 +159,7 @@ public class RewardTest extends AppRun {
         waitFor("reward dialog", () -> dialog() != null);
         assertEquals(REWARD, text(dialog(), R.id.title));
         String balance = String.valueOf(100 + POINTS[DAY - 1]);
-        List<String> income = new ArrayList<>(Arrays.asList("签到奖励 " + MARK, "签到奖励 +20", "新人注册奖励 +100")).subList(DAY == 7 ? 1 : 0, 3);
+        List<String> income = Arrays.asList("签到奖励 " + MARK, "签到奖励 +20", "新人注册奖励 +100");
         waitFor("new balance and ledger", () -> balance.equals(text(a, R.id.integral)) && rows(page(a, 1)).equals(income));
         click(dialog().findViewById(R.id.iv_close));
         click(a.findViewById(R.id.img));
@@ -175,15 +181,13 @@ public class RewardTest extends AppRun {
 
         click(tasks.getChildAt(0).findViewById(R.id.text));
         waitFor("reward dialog", () -> dialog() != null && REWARD.equals(text(dialog(), R.id.title)));
-        if (DAY < 7) {
-            click(dialog().findViewById(R.id.btn));
-            assertEquals("bought today, the points are doubled", String.valueOf(2 * POINTS[DAY - 1]), text(dialog(), R.id.integral));
-            assertEquals(120 + 2 * POINTS[DAY - 1], server.rewards.points("1"));
-            assertEquals("去完成", text(dialog(), R.id.btn));
-            click(dialog().findViewById(R.id.btn));
-            Activity classes = next(t);
-            assertTrue(((MainActivity) classes).getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ClassificationFragment && f.isVisible()));
-        }
+        click(dialog().findViewById(R.id.btn));
+        assertEquals("bought today, the points are doubled", String.valueOf(2 * POINTS[DAY - 1]), text(dialog(), R.id.integral));
+        assertEquals(120 + 2 * POINTS[DAY - 1], server.rewards.points("1"));
+        assertEquals("去完成", text(dialog(), R.id.btn));
+        click(dialog().findViewById(R.id.btn));
+        Activity classes = next(t);
+        assertTrue(((MainActivity) classes).getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ClassificationFragment && f.isVisible()));
         click(dialog().findViewById(R.id.iv_close));
 
         click(tasks.getChildAt(1).findViewById(R.id.text));
