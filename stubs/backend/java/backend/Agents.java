@@ -31,16 +31,16 @@ public class Agents extends Domain {
 
     @Override
     void reset(Obj seed) {
-        conf = seed.o("agents") == null ? new Obj() : seed.o("agents").copy();
+        conf = seed.o("agents").copy();
         goods.clear(); auto.clear(); visits.clear(); ledger.clear(); alipay.clear(); applications.clear();
         for (Map.Entry<String, Object> e : conf.o("agentGoods").entrySet()) goods.put(e.getKey(), new HashSet<>(conf.o("agentGoods").strs(e.getKey())));
         auto.addAll(conf.strs("autoAgentGoods"));
         long t = millis();
-        for (Obj v : conf.l("visits")) visits.add(v.with("createTime", Orders.time(t - v.i("daysAgo") * DAY - v.i("minutesAgo") * 60_000L)));
+        for (Obj v : conf.l("visits")) visits.add(v.with("createTime", time(t - v.i("daysAgo") * DAY - v.i("minutesAgo") * 60_000L)));
         visits.sort(Comparator.comparing((Obj v) -> v.s("createTime")).reversed());
         List<Obj> l = new ArrayList<>(conf.l("ledger"));
         l.sort(Comparator.comparing((Obj e) -> -e.i("daysAgo")));
-        for (Obj e : l) add(e.s("agentId"), e.s("title"), e.s("goodsName"), e.d("amount"), e.i("changeType"), Orders.time(t - e.i("daysAgo") * DAY));
+        for (Obj e : l) add(e.s("agentId"), e.s("title"), e.s("goodsName"), e.d("amount"), e.i("changeType"), time(t - e.i("daysAgo") * DAY));
         for (Obj a : conf.l("alipay")) alipay.put(a.s("memberId"), a.copy().with("id", s.nextId()).with("createTime", now()));
     }
 
@@ -52,15 +52,14 @@ public class Agents extends Domain {
             String name = q.ps("goodsName"), cat = q.ps("categoryId"), ag = q.ps("isAgentGoods"), sort = q.ps("sortNum");
             List<Obj> l = filter(onSale(), g -> g.s("goodsName").contains(name) && (cat.isEmpty() || cat.equals(g.s("categoryId")))
                     && (ag.isEmpty() || ag.equals(agented(a, g) ? "1" : "0")));
-            Comparator<Obj> by = sort.equals("1") ? Comparator.comparing((Obj g) -> -g.d("saleNum")) : sort.equals("3") || sort.equals("5") ? Comparator.comparing((Obj g) -> s.shop.price(g))
-                    : sort.equals("4") || sort.equals("6") ? Comparator.comparing((Obj g) -> -s.shop.price(g)) : null;
-            if (by != null) l.sort(by);
-            return Reply.ok(Orders.page(l, q, g -> goodsRow(a, g).with("isSelf", g.i("isSelf"))), auto.contains(a.s("id")));
+            // income (5 up, 6 down) is a fixed rate of the price, so it sorts as the price (3, 4)
+            s.shop.sorted(l, sort.equals("5") ? "3" : sort.equals("6") ? "4" : sort);
+            return Reply.ok(page(l, q, g -> goodsRow(a, g).with("isSelf", g.i("isSelf"))), auto.contains(a.s("id")));
         });
         s.route("api/business/agent/getAgentGoodsPage", q -> {
             Obj a = agent(q);
             String cat = q.ps("goodsCategoryId"), kw = q.ps("keyword");
-            return Orders.page(filter(onSale(), g -> agented(a, g) && g.s("goodsName").contains(kw) && (cat.isEmpty() || cat.equals(g.s("categoryId")))), q, g -> goodsRow(a, g));
+            return page(filter(onSale(), g -> agented(a, g) && g.s("goodsName").contains(kw) && (cat.isEmpty() || cat.equals(g.s("categoryId")))), q, g -> goodsRow(a, g));
         });
         s.route("api/business/agent/getGoodsCategory", q -> { agent(q); return s.shop.categories(); });
         s.route("api/business/agent/agentGoods", q -> {
@@ -80,7 +79,7 @@ public class Agents extends Domain {
         s.route("api/business/agent/getAgentOrdersPage", q -> {
             Obj a = agent(q);
             String st = q.ps("status"), sup = q.ps("supStatus"), kw = q.ps("keyword");
-            return Orders.page(filter(orders(a), o -> {
+            return page(filter(orders(a), o -> {
                 int as = agentStatus(o);
                 boolean done = as == 4 || as == 6;
                 return (st.isEmpty() || (st.equals("4") ? done && (sup.isEmpty() || sup.equals("1") && as == 4 && o.d("refundPrice") > 0 || sup.equals("2") && as == 6) : st.equals(String.valueOf(as))))
@@ -120,12 +119,12 @@ public class Agents extends Domain {
             String sort = q.ps("sort");
             if (!sort.isEmpty()) rows.sort(Comparator.comparing((Obj r) -> r.d(sort)));
             if (!sort.isEmpty() && q.ps("order").equals("desc")) java.util.Collections.reverse(rows);
-            return Orders.page(rows, q, r -> { r.remove("orderPer"); return r; });
+            return page(rows, q, r -> { r.remove("orderPer"); return r; });
         });
         s.route("api/business/agent/getGoodsFootprint", q -> {
             Obj a = agent(q);
             String from = q.ps("beginTime"), to = q.ps("endTime");
-            return Orders.page(filter(visits(a), v -> v.s("goodsId") != null && s.shop.goods(v.s("goodsId")) != null && (from.isEmpty() || v.s("createTime").compareTo(from) >= 0)
+            return page(filter(visits(a), v -> v.s("goodsId") != null && s.shop.goods(v.s("goodsId")) != null && (from.isEmpty() || v.s("createTime").compareTo(from) >= 0)
                     && (to.isEmpty() || v.s("createTime").substring(0, 10).compareTo(to.substring(0, Math.min(10, to.length()))) <= 0)), q, v -> {
                 Obj g = s.shop.goods(v.s("goodsId")), m = v.s("memberId") == null ? null : s.members.byId(v.s("memberId"));
                 return Obj.of("avatar", m == null ? null : m.s("avatar"), "userName", m == null ? "游客" : m.s("userName"), "createTime", v.s("createTime"),
@@ -134,7 +133,7 @@ public class Agents extends Domain {
         });
         s.route("api/business/agent/balanceList", q -> {
             String id = agent(q).s("id"), month = q.ps("month");
-            return Orders.page(filter(ledger, e -> id.equals(e.s("agentId")) && e.s("createTime").startsWith(month)), q, e -> {
+            return page(filter(ledger, e -> id.equals(e.s("agentId")) && e.s("createTime").startsWith(month)), q, e -> {
                 String ym = e.s("createTime").substring(0, 7);
                 double in = 0, out = 0;
                 for (Obj x : filter(ledger, x -> id.equals(x.s("agentId")) && x.s("createTime").startsWith(ym))) if (x.i("changeType") == 1) in += x.d("amount"); else out += x.d("amount");
@@ -168,7 +167,7 @@ public class Agents extends Domain {
         s.route("api/business/agent/memberList", q -> {
             Obj a = agent(q);
             String rt = q.ps("roleType"), kw = q.ps("keyword");
-            return Orders.page(filter(team(a), m -> (rt.isEmpty() || rt.equals(m.s("roleType"))) && (kw.isEmpty() || String.valueOf(m.s("userName")).contains(kw) || String.valueOf(m.s("phone")).contains(kw))), q, m -> {
+            return page(filter(team(a), m -> (rt.isEmpty() || rt.equals(m.s("roleType"))) && (kw.isEmpty() || String.valueOf(m.s("userName")).contains(kw) || String.valueOf(m.s("phone")).contains(kw))), q, m -> {
                 List<Obj> os = filter(orders(a), o -> m.s("id").equals(o.s("memberId")));
                 double inc = 0;
                 for (Obj o : os) inc += income(o);
@@ -197,7 +196,7 @@ public class Agents extends Domain {
 
     Obj home(Obj a) {
         List<Obj> os = filter(orders(a), o -> o.i("status") != 6), team = team(a);
-        String d0 = today(), d1 = day(1), m0 = d0.substring(0, 7), m1 = Orders.time(millis() - (Integer.parseInt(d0.substring(8)) + 1) * DAY).substring(0, 7);
+        String d0 = today(), d1 = day(1), m0 = d0.substring(0, 7), m1 = time(millis() - (Integer.parseInt(d0.substring(8)) + 1) * DAY).substring(0, 7);
         double[] all = fig(os, team, t -> true), t0 = fig(os, team, t -> t.startsWith(d0)), t1 = fig(os, team, t -> t.startsWith(d1)),
                 n0 = fig(os, team, t -> t.startsWith(m0)), n1 = fig(os, team, t -> t.startsWith(m1));
         Obj r = Obj.of("userName", a.s("userName"), "avatar", a.s("avatar"), "roleType", a.i("roleType"), "balance", money(balance(a.s("id"))), "pcAdminUrl", conf.s("pcAdminUrl"),
@@ -213,7 +212,7 @@ public class Agents extends Domain {
         return r;
     }
 
-    /** {turnover, income, orders, new team members} for the days the test accepts. */
+    /** {turnover, income, orders, new team members} of the times the predicate accepts. */
     double[] fig(List<Obj> os, List<Obj> team, Predicate<String> when) {
         double[] r = new double[4];
         for (Obj o : os) if (when.test(o.s("payTime"))) { r[0] += o.d("payPrice") - o.d("refundPrice"); r[1] += income(o); r[2]++; }
@@ -301,7 +300,7 @@ public class Agents extends Domain {
     /** The agent's shop visits: the seed's records and the goods detail views of the agent's customers. */
     List<Obj> visits(Obj a) {
         List<Obj> r = filter(visits, v -> a.s("id").equals(v.s("agentId")));
-        for (Obj f : s.members.footprints) if (a.s("id").equals(inviter(f.s("memberId")))) r.add(Obj.of("memberId", f.s("memberId"), "goodsId", f.s("goodsId"), "createTime", f.s("createTime"), "platform", "Android"));
+        for (Obj f : s.members.footprints) if (a.s("id").equals(inviter(f.s("memberId")))) r.add(Obj.of("memberId", f.s("memberId"), "goodsId", f.s("goodsId"), "createTime", f.s("createTime"), "platform", f.s("platform")));
         r.sort(Comparator.comparing((Obj v) -> v.s("createTime")).reversed());
         return r;
     }
@@ -347,7 +346,7 @@ public class Agents extends Domain {
         return m;
     }
 
-    static String day(int daysAgo) { return Orders.time(millis() - daysAgo * DAY).substring(0, 10); }
+    static String day(int daysAgo) { return time(millis() - daysAgo * DAY).substring(0, 10); }
 
     // ---- Java API for tests ----
 

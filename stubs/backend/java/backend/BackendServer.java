@@ -28,11 +28,10 @@ public class BackendServer {
     public final int port;
     public final String base;
     final Map<String, Route> routes = new LinkedHashMap<>();
-    /** Uploaded files and the seed's images, by the path they are served at. */
+    /** Uploaded files, by the path they are served at (the seed's images are served from resources/backend/img). */
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** Moves the stand-in's clock (test code alone, e.g. to a given weekday). */
     public static long clockShift;
-    private HttpServer http;
     private long ids = 1000;
 
     public final Members members = new Members(this);
@@ -63,13 +62,11 @@ public class BackendServer {
     }
 
     public void start() throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
     }
-
-    public void stop() { if (http != null) http.stop(0); }
 
     /** Back to the seed data: every member, order, cart... made since is forgotten. */
     public synchronized void reset() {
@@ -79,7 +76,7 @@ public class BackendServer {
         } catch (IOException e) { throw new IllegalStateException(e); }
         Obj seed = (Obj) Obj.deep(GSON.fromJson(text, Object.class));
         ids = 1000;
-        files.keySet().removeIf(k -> k.startsWith("files/"));
+        files.clear();
         for (Domain d : domains) d.reset(seed);
     }
 
@@ -94,7 +91,7 @@ public class BackendServer {
         String type = "application/json; charset=utf-8";
         int status = 200;
         byte[] file = files.get(path);
-        if (file == null && (path.startsWith("img/") || path.startsWith("files/"))) file = resource(path);
+        if (file == null && path.startsWith("img/")) file = resource(path);
         if (file != null) {
             out = file;
             type = path.endsWith(".mp4") ? "video/mp4" : path.endsWith(".png") ? "image/png" : "application/octet-stream";
@@ -103,7 +100,7 @@ public class BackendServer {
             Reply reply;
             if (r == null) { reply = new Reply(404, "no such endpoint: " + path); status = 404; }
             else {
-                Req q = new Req(this, path, query(ex.getRequestURI().getRawQuery()), ex.getRequestHeaders().getFirst("token"), body, ex.getRequestHeaders().getFirst("Content-Type"));
+                Req q = new Req(this, query(ex.getRequestURI().getRawQuery()), ex.getRequestHeaders().getFirst("token"), body, ex.getRequestHeaders().getFirst("Content-Type"));
                 try {
                     synchronized (this) {
                         Object v = r.handle(q);
@@ -124,7 +121,7 @@ public class BackendServer {
     }
 
     private byte[] resource(String path) throws IOException {
-        try (InputStream in = BackendServer.class.getResourceAsStream(path.startsWith("img/") ? path : "img/placeholder.png")) {
+        try (InputStream in = BackendServer.class.getResourceAsStream(path)) {
             return in == null ? null : in.readAllBytes();
         }
     }

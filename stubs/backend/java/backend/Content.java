@@ -372,33 +372,9 @@ public class Content extends Domain {
         return o;
     }
 
-    // The audits happen outside the app: tests call these as the back office would.
-
-    /** Approves a card application: a new card, or the changes to the card it edits. */
-    public void approveCard(String applyId) {
-        synchronized (s) {
-            Obj a = need(find(applies, "id", applyId), "名片申请不存在");
-            Obj c = a.s("cardId") == null ? null : find(cards, "id", a.s("cardId"));
-            if (c == null) cards.add(c = Obj.of("id", s.nextId(), "memberId", a.s("memberId"), "createTime", now()));
-            for (String k : CARD) c.with(k, a.get(k));
-            applies.remove(a);
-        }
-    }
-
+    /** The back office rejects a card application (the audit happens outside the app; tests call this). */
     public void rejectCard(String applyId, String reason) {
         synchronized (s) { need(find(applies, "id", applyId), "名片申请不存在").with("status", "2").with("examineResult", reason); }
-    }
-
-    public void approveNews(String id) {
-        synchronized (s) { need(find(news, "id", id), "文章不存在").with("auditFlag", 1).with("auditRemark", null); }
-    }
-
-    public void approveVideo(String id) {
-        synchronized (s) { need(find(videos, "id", id), "作品不存在").with("examineStatus", 1).with("reasonForExamineFailure", null); }
-    }
-
-    public void rejectVideo(String id, String reason) {
-        synchronized (s) { need(find(videos, "id", id), "作品不存在").with("examineStatus", 2).with("reasonForExamineFailure", reason); }
     }
 
     // What tests read.

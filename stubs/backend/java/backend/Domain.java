@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.function.Function;
 import java.util.function.Predicate;
 
 abstract class Domain {
@@ -24,9 +25,11 @@ abstract class Domain {
 
     static Calendar calendar() { Calendar c = Calendar.getInstance(); c.setTimeInMillis(millis()); return c; }
 
-    static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis())); }
+    static String time(long t) { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(t)); }
 
-    static String today() { return new SimpleDateFormat("yyyy-MM-dd").format(new Date(millis())); }
+    static String now() { return time(millis()); }
+
+    static String today() { return now().substring(0, 10); }
 
     /** A MyBatis-Plus page of the list, from the query's current and size. */
     static Obj page(List<?> all, Req q) {
@@ -34,6 +37,14 @@ abstract class Domain {
         int from = Math.min(all.size(), (current - 1) * size), to = Math.min(all.size(), from + size);
         return Obj.of("records", new ArrayList<>(all.subList(from, to)), "total", all.size(), "size", size,
                 "current", current, "pages", (all.size() + size - 1) / size, "orders", new ArrayList<>(), "searchCount", true);
+    }
+
+    /** A page whose records are mapped by the function. */
+    static Obj page(List<Obj> all, Req q, Function<Obj, Obj> f) {
+        Obj p = page(all, q);
+        List<Obj> r = new ArrayList<>();
+        for (Object x : (List<?>) p.get("records")) r.add(f.apply((Obj) x));
+        return p.with("records", r);
     }
 
     static <T> List<T> filter(List<T> l, Predicate<T> p) {

@@ -15,7 +15,7 @@ public class Members extends Domain {
     final Map<String, String> sessions = new HashMap<>();
     /** phone -> the last code the stand-in SMS gateway sent to it. */
     final Map<String, String> sms = new HashMap<>();
-    /** Goods footprints {id, memberId, goodsId, createTime}, newest last. */
+    /** Goods footprints {id, memberId, goodsId, platform, createTime}, newest last. */
     public final List<Obj> footprints = new ArrayList<>();
     /** Feedback {id, memberId, content, imageUrl, createTime}. */
     public final List<Obj> feedback = new ArrayList<>();
@@ -27,7 +27,6 @@ public class Members extends Domain {
     void reset(Obj seed) {
         list.clear(); sessions.clear(); sms.clear(); footprints.clear(); feedback.clear();
         for (Obj m : seed.l("members")) list.add(m.copy());
-        for (Obj t : seed.l("sessions")) sessions.put(t.s("token"), t.s("memberId"));
     }
 
     @Override
@@ -223,11 +222,11 @@ public class Members extends Domain {
                 "donSendingOrderCount", s.orders.countByStatus(id, 2), "doneOrderCount", s.orders.countByStatus(id, 3), "afterOrderCount", s.orders.openAfterSales(id));
     }
 
-    /** Records that the member viewed the goods (one footprint per goods and day, the latest kept). */
-    public void addFootprint(String memberId, String goodsId) {
+    /** Records that the member viewed the goods on that platform (one footprint per goods and day, the latest kept). */
+    void addFootprint(String memberId, String goodsId, String platform) {
         String day = today();
         footprints.removeIf(f -> memberId.equals(f.s("memberId")) && goodsId.equals(f.s("goodsId")) && f.s("createTime").startsWith(day));
-        footprints.add(Obj.of("id", s.nextId(), "memberId", memberId, "goodsId", goodsId, "createTime", now()));
+        footprints.add(Obj.of("id", s.nextId(), "memberId", memberId, "goodsId", goodsId, "platform", platform, "createTime", now()));
     }
 
     /** The part named "file" of a multipart/form-data body, stored and served. */
@@ -251,6 +250,7 @@ public class Members extends Domain {
         }
         return Reply.fail("请选择文件");
     }
+
     public Obj byToken(String token) {
         String id = token == null || token.isEmpty() ? null : sessions.get(token);
         return id == null ? null : byId(id);
@@ -268,11 +268,10 @@ public class Members extends Domain {
     }
 
     /** The stand-in SMS gateway: makes a random code, prints it on the console and keeps it for checking. */
-    public String sendSms(String phone) {
+    void sendSms(String phone) {
         String code = String.valueOf(100000 + random.nextInt(900000));
         sms.put(phone, code);
         System.out.println("[SMS to " + phone + "] 验证码 " + code);
-        return code;
     }
 
     /** The code last sent to that phone (tests read it as the user reads the SMS). */

@@ -1,10 +1,8 @@
 // Backend stand-in: orders (checkout, payment parameters, logistics), order reviews and after-sales cases.
 package backend;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 public class Orders extends Domain {
@@ -22,7 +20,7 @@ public class Orders extends Domain {
     @Override
     void reset(Obj seed) {
         list.clear(); cases.clear();
-        conf = seed.o("orders") == null ? new Obj() : seed.o("orders").copy();
+        conf = seed.o("orders").copy();
     }
 
     @Override
@@ -340,7 +338,7 @@ public class Orders extends Domain {
         throw Reply.fail("暂无物流信息");
     }
 
-    Obj expressData(String lineId, String name, String no, Obj addr, List<Obj> traces, List<String> imgs) {
+    static Obj expressData(String lineId, String name, String no, Obj addr, List<Obj> traces, List<String> imgs) {
         return Obj.of("ordersDetailId", lineId, "expressName", name, "expressNo", no, "stateStr", traces.get(0).s("stateStr"), "deliveryMan", null,
                 "deliveryManTel", null, "stationTel", null, "memberAddress", addr, "mainImageUrl", imgs.get(0), "goodsImageList", imgs, "tracesList", traces);
     }
@@ -505,7 +503,7 @@ public class Orders extends Domain {
     /** The merchant accepts an after-sales case: refund-only waits for the refund, return-and-refund waits for the goods. */
     public void approveAfterSale(String id) {
         synchronized (s) {
-            Obj c = need(find(cases, "id", id), "售后单不存在");
+            Obj c = need(afterSale(id), "售后单不存在");
             if (c.i("status") != 1) throw Reply.fail("售后单不是待处理状态");
             c.put("status", 2);
             if (c.i("afterType") == 2) {
@@ -518,7 +516,7 @@ public class Orders extends Domain {
     /** The merchant refunds an accepted case: status 3, points back, the order closes once every line is refunded. */
     public void refundAfterSale(String id) {
         synchronized (s) {
-            Obj c = need(find(cases, "id", id), "售后单不存在");
+            Obj c = need(afterSale(id), "售后单不存在");
             if (c.i("status") != 2) throw Reply.fail("售后单不是待退款状态");
             refund(c);
         }
@@ -585,13 +583,4 @@ public class Orders extends Domain {
 
     static Obj intAction(Obj t) { return t.copy().with("action", Integer.parseInt(t.s("action"))); }
 
-    static String time(long t) { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(t)); }
-
-    /** A page whose records are mapped by the function. */
-    static Obj page(List<Obj> all, Req q, java.util.function.Function<Obj, Obj> f) {
-        Obj p = page(all, q);
-        List<Obj> r = new ArrayList<>();
-        for (Object x : (List<?>) p.get("records")) r.add(f.apply((Obj) x));
-        return p.with("records", r);
-    }
 }

@@ -9,15 +9,14 @@ import java.util.List;
 import java.util.Map;
 
 public class Req {
-    public final String path;
     public final Map<String, String> query;
     public final String token;
     public final byte[] raw;
     public final String contentType;
     final BackendServer server;
 
-    Req(BackendServer server, String path, Map<String, String> query, String token, byte[] raw, String contentType) {
-        this.server = server; this.path = path; this.query = query; this.token = token == null ? "" : token;
+    Req(BackendServer server, Map<String, String> query, String token, byte[] raw, String contentType) {
+        this.server = server; this.query = query; this.token = token == null ? "" : token;
         this.raw = raw; this.contentType = contentType == null ? "" : contentType;
     }
 

@@ -2,10 +2,8 @@
 package backend;
 
 import java.security.MessageDigest;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 import java.util.Random;
 
@@ -169,8 +167,7 @@ public class Rewards extends Domain {
         Calendar c = calendar();
         c.add(Calendar.DAY_OF_MONTH, 1 - todayNum());
         List<String> r = new ArrayList<>();
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
-        for (int i = 0; i < 7; i++, c.add(Calendar.DAY_OF_MONTH, 1)) r.add(f.format(c.getTime()));
+        for (int i = 0; i < 7; i++, c.add(Calendar.DAY_OF_MONTH, 1)) r.add(time(c.getTimeInMillis()).substring(0, 10));
         return r;
     }
 
@@ -229,7 +226,7 @@ public class Rewards extends Domain {
             until.add(Calendar.DAY_OF_MONTH, 7);
             Obj rec = Obj.of("id", s.nextId(), "memberId", me, "boxId", box.s("id"), "prizeId", p.s("id"), "title", p.s("title"), "img", p.s("img"),
                     "goodsType", p.i("goodsType"), "status", "1", "redeemIntegralNum", 0,
-                    "validUntil", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(until.getTime()), "createTime", now());
+                    "validUntil", time(until.getTimeInMillis()), "createTime", now());
             if (p.i("goodsType") != 1) {
                 addPoints(me, p.i("integral"), "盲盒奖励", p.s("title"));
                 rec.with("status", "3");
@@ -281,10 +278,7 @@ public class Rewards extends Domain {
             Obj m = q.member(), rec = find(records, "id", q.p("orderId"));
             if (rec == null || !m.s("id").equals(rec.s("memberId"))) return Reply.fail("记录不存在");
             if (rec.s("expressNo") == null) return Reply.fail("奖品暂未发货");
-            List<Obj> traces = rec.l("traces");
-            return Obj.of("expressName", rec.s("expressName"), "expressNo", rec.s("expressNo"), "deliveryMan", null, "deliveryManTel", null,
-                    "stationTel", null, "memberAddress", rec.o("address"), "ordersDetailId", rec.s("id"), "stateStr", traces.get(0).s("stateStr"),
-                    "mainImageUrl", rec.s("img"), "goodsImageList", List.of(rec.s("img")), "tracesList", traces);
+            return Orders.expressData(rec.s("id"), rec.s("expressName"), rec.s("expressNo"), rec.o("address"), rec.l("traces"), List.of(rec.s("img")));
         });
     }
 
@@ -370,10 +364,8 @@ public class Rewards extends Domain {
             if (rec == null || !"2".equals(rec.s("status"))) throw new IllegalStateException("prize record " + recordId + " is not claimed");
             Obj c = config.o("courier");
             long t = millis();
-            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            List<Obj> traces = new ArrayList<>();
-            traces.add(Obj.of("acceptTime", f.format(new Date(t)), "acceptStation", "快件已从【" + c.s("station") + "】发出，正在发往" + rec.o("address").s("city"), "action", "2", "stateStr", "运输中"));
-            traces.add(Obj.of("acceptTime", f.format(new Date(t - 3600000)), "acceptStation", "【" + c.s("station") + "】已揽收", "action", "1", "stateStr", "已揽收"));
+            List<Obj> traces = new ArrayList<>(List.of(Orders.trace("2", "快件已从【" + c.s("station") + "】发出，正在发往" + rec.o("address").s("city"), t),
+                    Orders.trace("1", "【" + c.s("station") + "】已揽收", t - Orders.HOUR)));
             rec.with("expressName", c.s("expressName")).with("expressNo", c.s("prefix") + (t % 1000000000000L)).with("traces", traces);
         }
     }

@@ -124,7 +124,7 @@ public class Shop extends Domain {
     private Obj detail(Req q) {
         Obj g = need(goods(q.p("id")), "商品不存在"), m = q.memberOrNull();
         String me = m == null ? "" : m.s("id");
-        if (m != null) s.members.addFootprint(me, g.s("id"));
+        if (m != null) s.members.addFootprint(me, g.s("id"), q.p("platform"));
         List<Obj> skuList = new ArrayList<>(), details = new ArrayList<>(), params = new ArrayList<>(), couponList = new ArrayList<>();
         for (Obj k : g.l("skus")) skuList.add(Obj.of("id", k.s("id"), "skuItemName", k.s("skuItemName"), "itemNo", "CF" + k.s("id"),
                 "costPrice", null, "salePrice", money(k.d("salePrice")), "skuItemIndex", k.s("skuItemIndex"), "imageUrl", k.s("imageUrl"), "inventory", k.i("inventory")));
@@ -132,8 +132,7 @@ public class Shop extends Domain {
         for (Map.Entry<String, Object> e : g.o("parameters").entrySet())
             params.add(Obj.of("id", g.s("id") + "-" + params.size(), "parameterName", e.getKey(), "parameterValue", e.getValue(), "goodsId", g.s("id")));
         double best = 0, price = price(g);
-        for (Obj c : coupons) {
-            if (!c.b("claimable") || !applies(c, g)) continue;
+        for (Obj c : claimableCoupons(g)) {
             Obj mine = held(me, c.s("couponId"));
             couponList.add(Obj.of("couponId", c.s("couponId"), "name", c.s("name"), "faceValue", c.s("faceValue"), "thresholdValue", c.s("thresholdValue"),
                     "couponType", c.i("couponType"), "useTimeType", c.i("useTimeType"), "validDay", c.i("validDay"), "isReceived", mine != null,
@@ -150,7 +149,7 @@ public class Shop extends Domain {
                 "expressType", f.i("expressType"), "sendGoodsTimeText", f.s("sendGoodsTimeText"),
                 "canUseIntegral", money(Math.floor(price * 0.1)), "goodsIntegral", String.valueOf((int) price),
                 "commentCount", String.valueOf(rv.size()), "goodsDetailComment", rv.isEmpty() ? null : review(rv.get(0)),
-                "isCollect", m != null && collects.stream().anyMatch(c -> me.equals(c.s("memberId")) && g.s("id").equals(c.s("goodsId"))));
+                "isCollect", collected(me, g.s("id")));
     }
 
     private Obj comments(Req q) {
@@ -186,7 +185,7 @@ public class Shop extends Domain {
     private static double num(String v) { try { return Double.parseDouble(v.trim()); } catch (Exception e) { return 0; } }
 
     /** sortNum "1" sales, "3" price ascending, "4" price descending, else the catalogue order. */
-    private List<Obj> sorted(List<Obj> l, String sortNum) {
+    List<Obj> sorted(List<Obj> l, String sortNum) {
         if ("1".equals(sortNum)) l.sort(Comparator.comparing((Obj g) -> -g.i("saleNum")));
         else if ("3".equals(sortNum)) l.sort(Comparator.comparing(this::price));
         else if ("4".equals(sortNum)) l.sort(Comparator.comparing((Obj g) -> -price(g)));
@@ -263,12 +262,6 @@ public class Shop extends Domain {
         return r;
     }
 
-    /** The member coupon record {id, memberId, couponId, status, useBeginDate, useEndDate} of that member, or null. */
-    public Obj memberCoupon(String memberId, String id) {
-        Obj mc = find(memberCoupons, "id", id);
-        return mc != null && memberId.equals(mc.s("memberId")) ? mc : null;
-    }
-
     /** Marks a member coupon used (an order took it) or unused again (the order was cancelled). */
     public void useCoupon(String memberCouponId, boolean used) {
         Obj mc = find(memberCoupons, "id", memberCouponId);
@@ -289,7 +282,7 @@ public class Shop extends Domain {
     /** 1 used, -1 expired (unused past its end date), else 0. */
     static int status(Obj mc) {
         if (mc.i("status") == 1) return 1;
-        return mc.s("useEndDate").compareTo(new SimpleDateFormat("yyyy.MM.dd").format(new java.util.Date())) < 0 ? -1 : 0;
+        return mc.s("useEndDate").compareTo(today().replace('-', '.')) < 0 ? -1 : 0;
     }
 
     private Obj give(String memberId, Obj c) {
@@ -473,9 +466,6 @@ public class Shop extends Domain {
 
     /** The SKU {id, goodsId, skuItemIndex, skuItemName, salePrice, inventory, imageUrl}, or null. */
     public Obj sku(String id) { return id == null ? null : skus.get(id); }
-
-    /** The SKU's price in yuan. */
-    public double price(String skuId) { return sku(skuId).d("salePrice"); }
 
     /** The goods' price: its cheapest SKU. */
     public double price(Obj goods) {
