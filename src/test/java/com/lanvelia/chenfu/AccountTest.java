@@ -1,5 +1,6 @@
 package com.lanvelia.chenfu;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,10 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,12 +21,9 @@ import com.lanvelia.chenfu.activity.LoginActivity;
 import com.lanvelia.chenfu.activity.SetActivity;
 import com.lanvelia.chenfu.activity.WebActivity;
 import com.lanvelia.chenfu.config.Constant;
-import com.lanvelia.chenfu.fragment.MineFragment;
 import com.lanvelia.chenfu.model.UserListReq;
 import com.lanvelia.chenfu.util.SPUtils;
 import com.lanvelia.chenfu.wxapi.WXEntryActivity;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -37,20 +33,17 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import backend.Obj;
 
+/** Jobs 2 to 6: logging in (one-click, WeChat, SMS code), saved accounts, settings, deactivation. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppRun {
 
@@ -58,8 +51,8 @@ public class AccountTest extends AppRun {
     @Test
     public void smsLoginFromMineShowsTheMember() {
         MainActivity main = startApp();
-        MineFragment mine = mineTab(main);
-        click(root(mine).findViewById(R.id.name));
+        View mine = mine(main);
+        click(mine.findViewById(R.id.name));
         ShadowActivity.IntentForResult started = shadowOf(main).peekNextStartedActivityForResult();
         assertEquals(2002, started.requestCode);
         LoginActivity login = (LoginActivity) next(main);
@@ -71,16 +64,17 @@ public class AccountTest extends AppRun {
         assertEquals("1", SPUtils.getString("uid", ""));
         assertEquals("1", server.members.byToken(SPUtils.getString("token", "")).s("id"));
         assertTrue(SPUtils.getString("userlist", "").contains("13800000001"));
-        returnTo(main, login);
+        returnResult(main, login);
+        resume(main);
         assertEquals("登录成功", toast());
-        waitFor("mine shows the member", () -> withText(root(mine), server.members.byId("1").s("userName")) != null);
+        waitFor("mine shows the member", () -> withText(mine, server.members.byId("1").s("userName")) != null);
     }
 
     /** Job 4 checks: a wrong phone and a short code give their messages and send nothing. */
     @Test
     public void smsLoginChecksPhoneAndCode() {
         MainActivity main = startApp();
-        click(root(mineTab(main)).findViewById(R.id.line_set));
+        click(mine(main).findViewById(R.id.line_set));
         LoginActivity login = (LoginActivity) next(main);
         View r = root(login);
         type(r.findViewById(R.id.phone), "1380000");
@@ -101,7 +95,7 @@ public class AccountTest extends AppRun {
     @Test
     public void smsLoginOfANewNumberRegistersWithAnInvitationCode() {
         MainActivity main = startApp();
-        click(root(mineTab(main)).findViewById(R.id.name));
+        click(mine(main).findViewById(R.id.name));
         LoginActivity login = (LoginActivity) next(main);
         String phone = "13900000009";
         smsForm(root(login), phone);
@@ -118,7 +112,8 @@ public class AccountTest extends AppRun {
         Obj m = server.members.byPhone(phone);
         assertEquals("2", m.s("inviter"));
         assertEquals(m.s("id"), SPUtils.getString("uid", ""));
-        returnTo(login, invite);
+        returnResult(login, invite);
+        resume(login);
         assertTrue(login.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
     }
@@ -128,14 +123,14 @@ public class AccountTest extends AppRun {
     public void oneClickLoginOfAMember() {
         System.setProperty("jverification.phone", "13800000002");
         MainActivity main = startApp();
-        MineFragment mine = mineTab(main);
-        click(root(mine).findViewById(R.id.line_coupon));
+        View mine = mine(main);
+        click(mine.findViewById(R.id.line_coupon));
         waitFor("logged in", () -> "2".equals(SPUtils.getString("uid", "")));
         assertEquals("登录成功", toast());
         assertEquals("2", server.members.byToken(SPUtils.getString("token", "")).s("id"));
         assertTrue(SPUtils.getString("userlist", "").contains("13800000002"));
         resume(main);
-        waitFor("mine shows the member", () -> withText(root(mine), "芙蓉代理") != null);
+        waitFor("mine shows the member", () -> withText(mine, "芙蓉代理") != null);
     }
 
     /** Job 2: a new device number goes through InviteActivity (skipped) to appPhoneOneClickRegister. */
@@ -143,7 +138,7 @@ public class AccountTest extends AppRun {
     public void oneClickLoginOfANewNumberRegisters() {
         System.setProperty("jverification.phone", "13900000007");
         MainActivity main = startApp();
-        click(root(mineTab(main)).findViewById(R.id.name));
+        click(mine(main).findViewById(R.id.name));
         waitFor("invite opens", () -> shadowOf(main).peekNextStartedActivity() != null);
         InviteActivity invite = (InviteActivity) next(main);
         click(root(invite).findViewById(R.id.skip));
@@ -151,7 +146,8 @@ public class AccountTest extends AppRun {
         Obj m = server.members.byPhone("13900000007");
         assertNull(m.s("inviter"));
         assertEquals(m.s("id"), SPUtils.getString("uid", ""));
-        returnTo(main, invite);
+        returnResult(main, invite);
+        resume(main);
         assertEquals("登录成功", toast());
     }
 
@@ -159,7 +155,7 @@ public class AccountTest extends AppRun {
     @Test
     public void weChatLoginOfAKnownUserClosesLogin() {
         MainActivity main = startApp();
-        click(root(mineTab(main)).findViewById(R.id.name));
+        click(mine(main).findViewById(R.id.name));
         LoginActivity login = (LoginActivity) next(main);
         click(root(login).findViewById(R.id.img_wx));
         assertEquals("您的设备未安装微信客户端", toast());
@@ -168,7 +164,8 @@ public class AccountTest extends AppRun {
         assertTrue(wx.isFinishing());
         assertEquals("2", SPUtils.getString("uid", ""));
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
-        returnTo(main, login);
+        returnResult(main, login);
+        resume(main);
         assertEquals("登录成功", toast());
     }
 
@@ -176,7 +173,7 @@ public class AccountTest extends AppRun {
     @Test
     public void weChatLoginOfANewUserBindsAPhone() {
         MainActivity main = startApp();
-        click(root(mineTab(main)).findViewById(R.id.name));
+        click(mine(main).findViewById(R.id.name));
         LoginActivity login = (LoginActivity) next(main);
         WXEntryActivity wx = fromWeChat("wx-openid-new");
         waitFor("bind phone opens", () -> shadowOf(wx).peekNextStartedActivity() != null);
@@ -189,7 +186,8 @@ public class AccountTest extends AppRun {
         Obj m = server.members.byPhone(phone);
         assertEquals("wx-openid-new", m.s("openid"));
         assertEquals(m.s("id"), SPUtils.getString("uid", ""));
-        returnTo(bind, invite);
+        returnResult(bind, invite);
+        resume(bind);
         assertTrue(bind.isFinishing());
         assertTrue(login.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
@@ -246,22 +244,12 @@ public class AccountTest extends AppRun {
         View r = root(set);
         assertEquals("13800000001", text(r, R.id.phone));
         click(r.findViewById(R.id.line_tx));
-        PermissionsRequest asked = shadowOf(set).getLastRequestedPermission();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
-        set.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-        settle();
-        ShadowActivity.IntentForResult picker = shadowOf(set).getNextStartedActivityForResult();
-        assertEquals(188, picker.requestCode);
-        File png = File.createTempFile("avatar", ".png");
-        Files.write(png.toPath(), "picture bytes".getBytes());
-        LocalMedia media = new LocalMedia();
-        media.setPath(png.getPath());
-        media.setCut(true);
-        media.setCutPath(png.getPath());
-        shadowOf(set).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        allow(set);
+        File png = picture();
+        pickPictures(set, true, png);
         waitFor("avatar uploaded", () -> server.members.byId("1").s("avatar").contains("files/"));
         try (InputStream in = new URL(server.members.byId("1").s("avatar")).openStream()) {
-            assertEquals("picture bytes", new String(in.readAllBytes()));
+            assertArrayEquals(Files.readAllBytes(png.toPath()), in.readAllBytes());
         }
         click(r.findViewById(R.id.line_name));
         View sheet = shownDialog().findViewById(R.id.edt).getRootView();
@@ -314,7 +302,7 @@ public class AccountTest extends AppRun {
         assertEquals("", SPUtils.getString("uid", ""));
         assertEquals("", CFApplication.getInstance().getAccessToken());
         resume(main);
-        assertEquals("登录/注册", text(root(mineTab(main)), R.id.name));
+        assertEquals("登录/注册", text(mine(main), R.id.name));
     }
 
     /** Job 6: the notes sheet, the code (a short one refused), submitLogoff, then logged out. */
@@ -342,7 +330,7 @@ public class AccountTest extends AppRun {
         assertTrue(set.isFinishing());
         assertEquals("", SPUtils.getString("uid", ""));
         resume(main);
-        assertEquals("登录/注册", text(root(mineTab(main)), R.id.name));
+        assertEquals("登录/注册", text(mine(main), R.id.name));
     }
 
     /** Job 6: a pending deactivation cancelled from the startup notice, then from Settings. */
@@ -373,12 +361,8 @@ public class AccountTest extends AppRun {
         System.clearProperty("jverification.phone");
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static SetActivity openSettings(MainActivity main) {
-        click(root(mineTab(main)).findViewById(R.id.line_set));
+        click(mine(main).findViewById(R.id.line_set));
         return (SetActivity) next(main);
     }
 
@@ -425,26 +409,5 @@ public class AccountTest extends AppRun {
         click(form.findViewById(R.id.tv_getcode));
         type(form.findViewById(R.id.edt_code), server.members.lastSmsCode(phone));
         click(form.findViewById(R.id.btn));
-    }
-
-    /** The host pauses and resumes the activity, as when a screen above it closes. */
-    private static void resume(Activity a) {
-        ReflectionHelpers.callInstanceMethod(a, "performPause");
-        ReflectionHelpers.callInstanceMethod(a, "performResume", ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
-        settle();
-    }
-
-    private static MineFragment mineTab(MainActivity main) {
-        click((View) withText(root(main), "我的").getParent());
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) return (MineFragment) f;
-        }
-        throw new AssertionError("no mine tab");
-    }
-
-    /** The callee closed: its result goes back to the caller, which comes to the front again (paused, then resumed). */
-    private static void returnTo(Activity caller, Activity callee) {
-        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
-        resume(caller);
     }
 }

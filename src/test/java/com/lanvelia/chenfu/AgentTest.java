@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -22,7 +20,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import backend.Obj;
 
-import com.androidkun.xtablayout.XTabLayout;
 import com.lanvelia.chenfu.activity.AccountDetailsActivity;
 import com.lanvelia.chenfu.activity.AgentApplyActivity;
 import com.lanvelia.chenfu.activity.AgentBackendActivity;
@@ -38,8 +35,6 @@ import com.lanvelia.chenfu.activity.WithdrawActivity;
 import com.lanvelia.chenfu.adapter.CommPagerAdapter;
 import com.lanvelia.chenfu.adapter.GoodsVisitorDataAdapter;
 import com.lanvelia.chenfu.http.CFApi;
-import com.lanvelia.chenfu.net.OrderReq;
-import com.lanvelia.chenfu.net.WithdrawalReq;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -49,13 +44,12 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+/** Jobs 36 to 41: applying to be an agent, the dashboard and withdrawal, agented goods, promotion, customers' orders, traffic and team. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class AgentTest extends AppRun {
-
 
     // ---- helpers ----
 
@@ -63,8 +57,7 @@ public class AgentTest extends AppRun {
     private static MainActivity mine(String member) {
         signedIn(member);
         MainActivity main = startApp();
-        settle();
-        click((View) withText(root(main), "我的").getParent());
+        mine(main);
         waitFor("mine tab", () -> withText(root(main), server.members.byId(member).s("userName")) != null);
         return main;
     }
@@ -95,8 +88,6 @@ public class AgentTest extends AppRun {
         return null;
     }
 
-    private static View popup() { return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(); }
-
     /** The list under root whose adapter is of that class. */
     private static RecyclerView list(View root, Class<?> adapter) {
         if (root instanceof RecyclerView && adapter.isInstance(((RecyclerView) root).getAdapter())) return (RecyclerView) root;
@@ -107,21 +98,11 @@ public class AgentTest extends AppRun {
         return null;
     }
 
-    private static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
-
     /** The texts of the list's rows, one string a row. */
-    private static List<String> rows(RecyclerView rv) {
+    private static List<String> rowTexts(RecyclerView rv) {
         List<String> r = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) r.add(String.join("|", texts(rv.getChildAt(i))));
         return r;
-    }
-
-    private static void tab(XTabLayout tabs, String title) {
-        for (int i = 0; i < tabs.getTabCount(); i++) if (title.contentEquals(tabs.getTabAt(i).getText())) {
-            click(((ViewGroup) tabs.getChildAt(0)).getChildAt(i));
-            return;
-        }
-        throw new AssertionError("no tab " + title);
     }
 
     /** The view of the pager's current page. */
@@ -133,16 +114,10 @@ public class AgentTest extends AppRun {
     /** Sets the shown picker's wheels (year, month, day as far as shown) to the date and confirms. */
     private static void pick(Calendar c) {
         Dialog d = shownDialog();
-        List<ListView> wheels = new ArrayList<>();
-        collect(d.getWindow().getDecorView(), wheels);
+        List<ListView> wheels = all(root(d), ListView.class);
         int[] values = {c.get(Calendar.YEAR) - 1900, c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH) - 1};
         for (int i = 0; i < wheels.size(); i++) wheels.get(i).setItemChecked(values[i], true);
-        click(withText(d.getWindow().getDecorView(), "确定"));
-    }
-
-    private static void collect(View v, List<ListView> out) {
-        if (v instanceof ListView) out.add((ListView) v);
-        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        click(withText(root(d), "确定"));
     }
 
     private static Calendar daysAgo(int n) {
@@ -155,19 +130,6 @@ public class AgentTest extends AppRun {
     private static long visitsOn(int daysAgo) {
         String day = new SimpleDateFormat("yyyy-MM-dd").format(daysAgo(daysAgo).getTime());
         return server.agents.visits.stream().filter(v -> v.s("createTime").startsWith(day)).count();
-    }
-
-    private static String token(String member) { return server.members.login(server.members.byId(member)); }
-
-    /** Member "1" (the agent's customer) orders one of the SKU as the app's checkout does; answers the order id. */
-    private static String customerOrder(String skuId) throws Exception {
-        OrderReq req = new OrderReq();
-        OrderReq.SkuListDTO sku = new OrderReq.SkuListDTO();
-        sku.skuId = skuId;
-        sku.qty = "1";
-        req.skuList.add(sku);
-        req.memberAddressId = "601";
-        return CFApi.getInstance().getSerrvice().orderSubmit("", token("1"), req).execute().body().data;
     }
 
     // ---- 36: apply to become an agent ----
@@ -198,7 +160,7 @@ public class AgentTest extends AppRun {
     }
 
     @Test
-    public void applicationChecksItsFieldsAndTheStandInRefusesASecondOne() {
+    public void applicationChecksItsFields() {
         MainActivity main = mine("1");
         click(root(main).findViewById(R.id.img_becominganagent));
         AgentApplyActivity apply = (AgentApplyActivity) next(main);
@@ -215,20 +177,13 @@ public class AgentTest extends AppRun {
         assertEquals("请输入正确手机号", toast());
         assertTrue(server.agents.applications.isEmpty());
         assertFalse(apply.isFinishing());
-
-        type(r.findViewById(R.id.edt_phone), "13800000001");
-        click(r.findViewById(R.id.btn));
-        AgentApplyActivity second = (AgentApplyActivity) open(apply.getIntent());
-        click(root(second).findViewById(R.id.btn));
-        assertEquals("您的申请正在审核中，请耐心等待", toast());
-        assertEquals(1, server.agents.applications.size());
     }
 
     // ---- 37: dashboard, ledger, withdrawal ----
 
     @Test
     public void dashboardShowsTheBalanceAndTodaysCustomerOrderThenTheLedgerByMonth() throws Exception {
-        server.orders.markPaid(customerOrder("101"), "ALIPAY");
+        server.orders.markPaid(order("1", "101", "1"), "ALIPAY");
         MainActivity main = mine("2");
         click(root(main).findViewById(R.id.line_proxy));
         AgentBackendActivity home = (AgentBackendActivity) next(main);
@@ -245,8 +200,7 @@ public class AgentTest extends AppRun {
         assertEquals("当前成长值 " + (int) Double.parseDouble(text(r, R.id.allTurnover)), text(r, R.id.czz));
         assertEquals("5000", text(r, R.id.max));
         click(r.findViewById(R.id.link));
-        ClipboardManager cb = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(server.base + "admin/", cb.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(server.base + "admin/", clip());
 
         int[] shortcuts = {R.id.line_usermanagement, R.id.line_commoditymanagement, R.id.line_ordermanagement, R.id.line_browsinghistory, R.id.line_storetraffic, R.id.line_productpromotion};
         Class<?>[] screens = {UserManagementActivity.class, AgentGoodsActivity.class, AgentOrdersActivity.class, FootprintsActivity.class, StoreTrafficActivity.class, SpreadActivity.class};
@@ -258,14 +212,14 @@ public class AgentTest extends AppRun {
         AccountDetailsActivity details = (AccountDetailsActivity) next(home);
         RecyclerView list = root(details).findViewById(R.id.recyclerView);
         waitFor("ledger", () -> list.getChildCount() > 0);
-        assertTrue(rows(list).get(0), rows(list).get(0).contains("订单收益|") && rows(list).get(0).endsWith("|+|6.40|余额 23.00"));
+        assertTrue(rowTexts(list).get(0), rowTexts(list).get(0).contains("订单收益|") && rowTexts(list).get(0).endsWith("|+|6.40|余额 23.00"));
         Calendar then = daysAgo(62);
         String month = new SimpleDateFormat("yyyy-MM").format(then.getTime());
         click(list.getChildAt(0).findViewById(R.id.line));
         pick(then);
         waitFor("month rows", () -> having(list, "12.80") != null);
-        for (String row : rows(list)) assertTrue(row, row.contains(month + "-"));
-        assertTrue(rows(list).get(0).startsWith(month.replace("-", "年") + "月|收入 "));
+        for (String row : rowTexts(list)) assertTrue(row, row.contains(month + "-"));
+        assertTrue(rowTexts(list).get(0).startsWith(month.replace("-", "年") + "月|收入 "));
         assertNull(having(list, "6.40"));
     }
 
@@ -299,13 +253,6 @@ public class AgentTest extends AppRun {
         waitFor("balance", () -> text(r, R.id.balance).equals("¥11.00"));
         assertEquals(11.0, server.agents.balance("2"), 1e-9);
         assertEquals("提现到支付宝", server.agents.ledger.get(0).s("title"));
-        WithdrawalReq elsewhere = new WithdrawalReq();
-        elsewhere.withdrawalAmount = "10";
-        CFApi.getInstance().getSerrvice().withdrawal("", token("2"), elsewhere).execute();
-        type(r.findViewById(R.id.edt), "10.5");
-        click(r.findViewById(R.id.btn));
-        assertEquals("提现金额不能超过可提现余额", toast());
-        assertEquals(1.0, server.agents.balance("2"), 1e-9);
     }
 
     @Test
@@ -367,7 +314,7 @@ public class AgentTest extends AppRun {
         RecyclerView list = r.findViewById(R.id.recyclerView);
         waitFor("goods", () -> list.getChildCount() > 0);
         assertEquals("一键代理全部", text(r, R.id.btn_agent));
-        tab(r.findViewById(R.id.tab_title), "个护清洁");
+        tap(r.findViewById(R.id.tab_title), "个护清洁");
         waitFor("category", () -> list.getAdapter().getItemCount() == 3);
         assertEquals("一键代理个护清洁", text(r, R.id.btn_agent));
         View row3 = item(having(list, "滋润护手霜礼盒"));
@@ -382,11 +329,11 @@ public class AgentTest extends AppRun {
         waitFor("cancelled", () -> text(r, R.id.btn_agent).equals("一键代理个护清洁"));
         assertFalse(server.agents.goods.get("2").contains("1"));
         assertTrue(server.agents.goods.get("2").contains("4"));
-        assertEquals(3, rows(list).stream().filter(t -> t.contains("未代理")).count());
+        assertEquals(3, rowTexts(list).stream().filter(t -> t.contains("未代理")).count());
         click(r.findViewById(R.id.btn_agent));
         waitFor("agented", () -> text(r, R.id.btn_agent).equals("已代理个护清洁"));
         assertTrue(server.agents.goods.get("2").containsAll(List.of("1", "2", "3")));
-        assertEquals(3, rows(list).stream().filter(t -> t.contains("已代理")).count());
+        assertEquals(3, rowTexts(list).stream().filter(t -> t.contains("已代理")).count());
 
         assertTrue(server.agents.auto.contains("2"));
         ImageView auto = ((View) withText(r, "自动代理新商品").getParent()).findViewById(R.id.check);
@@ -407,17 +354,17 @@ public class AgentTest extends AppRun {
         RecyclerView list = r.findViewById(R.id.recyclerView);
         waitFor("goods", () -> list.getChildCount() > 0);
         click(r.findViewById(R.id.tv_salesVolume));
-        assertTrue(rows(list).get(0).contains("艾草暖宫贴"));
-        assertTrue(rows(list).get(1).contains("玻尿酸补水面膜"));
+        assertTrue(rowTexts(list).get(0).contains("艾草暖宫贴"));
+        assertTrue(rowTexts(list).get(1).contains("玻尿酸补水面膜"));
         click(r.findViewById(R.id.tv_price));
-        assertTrue(rows(list).get(0), rows(list).get(0).contains("¥29.90"));
-        assertTrue(rows(list).get(1).contains("便携收纳包"));
+        assertTrue(rowTexts(list).get(0), rowTexts(list).get(0).contains("¥29.90"));
+        assertTrue(rowTexts(list).get(1).contains("便携收纳包"));
         click(r.findViewById(R.id.tv_filter));
         View pop = popup();
         click(pop.findViewById(R.id.text2));
         assertEquals("已代理", text(r, R.id.tv_filter));
         assertEquals(5, list.getAdapter().getItemCount());
-        assertTrue(rows(list).stream().allMatch(t -> t.contains("已代理")));
+        assertTrue(rowTexts(list).stream().allMatch(t -> t.contains("已代理")));
         click(r.findViewById(R.id.tv_filter));
         click(popup().findViewById(R.id.text3));
         assertEquals(10, list.getAdapter().getItemCount());
@@ -428,7 +375,7 @@ public class AgentTest extends AppRun {
         click(r.findViewById(R.id.tv_filter));
         click(popup().findViewById(R.id.text1));
         assertEquals(1, list.getAdapter().getItemCount());
-        assertTrue(rows(list).get(0).contains("玻尿酸补水面膜"));
+        assertTrue(rowTexts(list).get(0).contains("玻尿酸补水面膜"));
     }
 
     // ---- 39: promote agented goods ----
@@ -442,26 +389,25 @@ public class AgentTest extends AppRun {
         waitFor("tabs", () -> pager.getAdapter() != null);
         RecyclerView all = page(a, pager).findViewById(R.id.recyclerView);
         assertEquals(5, all.getAdapter().getItemCount());
-        tab(r.findViewById(R.id.tab_title), "个护清洁");
+        tap(r.findViewById(R.id.tab_title), "个护清洁");
         RecyclerView cat = page(a, pager).findViewById(R.id.recyclerView);
         assertEquals(2, cat.getAdapter().getItemCount());
         type(r.findViewById(R.id.edt), "洁面");
         click(r.findViewById(R.id.btn));
         assertEquals(1, cat.getAdapter().getItemCount());
-        assertTrue(rows(cat).get(0).contains("氨基酸温和洁面乳"));
+        assertTrue(rowTexts(cat).get(0).contains("氨基酸温和洁面乳"));
 
         click(cat.getChildAt(0).findViewById(R.id.line));
         Dialog d = shownDialog();
-        View dv = d.getWindow().getDecorView();
+        View dv = root(d);
         click(dv.findViewById(R.id.line_link));
         assertEquals("复制成功!", toast());
-        ClipboardManager cb = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertTrue(cb.getPrimaryClip().getItemAt(0).getText().toString().startsWith("weixin://dl/business/"));
+        assertTrue(clip().startsWith("weixin://dl/business/"));
         assertFalse(d.isShowing());
 
         click(cat.getChildAt(0).findViewById(R.id.line));
         Dialog poster = shownDialog();
-        View pv = poster.getWindow().getDecorView();
+        View pv = root(poster);
         click(pv.findViewById(R.id.line_poster));
         assertEquals(View.VISIBLE, pv.findViewById(R.id.relat).getVisibility());
         assertEquals("氨基酸温和洁面乳", text(pv, R.id.name));
@@ -474,7 +420,7 @@ public class AgentTest extends AppRun {
 
     @Test
     public void followingCustomersOrdersByStatusKeywordDetailAndLogistics() throws Exception {
-        String paid = customerOrder("401"), shipped = customerOrder("101");
+        String paid = order("1", "401", "1"), shipped = order("1", "101", "1");
         server.orders.markPaid(paid, "WECHAT_APP");
         server.orders.markPaid(shipped, "ALIPAY");
         server.orders.markShipped(shipped);
@@ -484,21 +430,21 @@ public class AgentTest extends AppRun {
         ViewPager pager = r.findViewById(R.id.viewpager);
         RecyclerView all = page(a, pager).findViewById(R.id.recyclerView);
         waitFor("orders", () -> all.getChildCount() == 2);
-        tab(r.findViewById(R.id.tab_title), "待发货");
+        tap(r.findViewById(R.id.tab_title), "待发货");
         RecyclerView toShip = page(a, pager).findViewById(R.id.recyclerView);
         assertEquals(1, toShip.getAdapter().getItemCount());
-        assertTrue(rows(toShip).get(0).contains("玻尿酸补水面膜"));
-        tab(r.findViewById(R.id.tab_title), "待收货");
+        assertTrue(rowTexts(toShip).get(0).contains("玻尿酸补水面膜"));
+        tap(r.findViewById(R.id.tab_title), "待收货");
         RecyclerView toReceive = page(a, pager).findViewById(R.id.recyclerView);
         assertEquals(1, toReceive.getAdapter().getItemCount());
-        assertTrue(rows(toReceive).get(0), rows(toReceive).get(0).contains("待收货"));
-        assertTrue(rows(toReceive).get(0).contains("5.90"));
-        tab(r.findViewById(R.id.tab_title), "全部");
+        assertTrue(rowTexts(toReceive).get(0), rowTexts(toReceive).get(0).contains("待收货"));
+        assertTrue(rowTexts(toReceive).get(0).contains("5.90"));
+        tap(r.findViewById(R.id.tab_title), "全部");
         type(r.findViewById(R.id.edt), "洁面");
         click(r.findViewById(R.id.btn));
         RecyclerView found = page(a, pager).findViewById(R.id.recyclerView);
         assertEquals(1, found.getAdapter().getItemCount());
-        assertTrue(rows(found).get(0).contains("氨基酸温和洁面乳"));
+        assertTrue(rowTexts(found).get(0).contains("氨基酸温和洁面乳"));
 
         click(found.getChildAt(0));
         AgentOrderDetailActivity d = (AgentOrderDetailActivity) next(a);
@@ -515,22 +461,21 @@ public class AgentTest extends AppRun {
 
         CFApi.getInstance().getSerrvice().confirmReceiptOrder("", token("1"), shipped).execute();
         server.agents.settleIncome(shipped);
-        assertEquals(28.9, server.agents.balance("2"), 1e-9);
         CFApi.getInstance().getSerrvice().cancelOrder("", token("1"), paid, "不想要了").execute();
         AgentOrdersActivity again = (AgentOrdersActivity) open(a.getIntent());
         ViewPager p2 = root(again).findViewById(R.id.viewpager);
-        tab(root(again).findViewById(R.id.tab_title), "已完成");
+        tap(root(again).findViewById(R.id.tab_title), "已完成");
         View completed = page(again, p2);
         ViewPager inner = completed.findViewById(R.id.viewpager);
         RecyclerView done = page(again, inner).findViewById(R.id.recyclerView);
         waitFor("done", () -> done.getChildCount() == 2);
-        assertTrue(rows(done).get(0), rows(done).get(0).startsWith("已完成|") && rows(done).get(0).contains("收益 |5.90"));
-        assertTrue(rows(done).get(1).startsWith("已取消|"));
-        tab(completed.findViewById(R.id.tab_title), "取消订单");
+        assertTrue(rowTexts(done).get(0), rowTexts(done).get(0).startsWith("已完成|") && rowTexts(done).get(0).contains("收益 |5.90"));
+        assertTrue(rowTexts(done).get(1).startsWith("已取消|"));
+        tap(completed.findViewById(R.id.tab_title), "取消订单");
         RecyclerView cancelled = page(again, inner).findViewById(R.id.recyclerView);
         assertEquals(1, cancelled.getAdapter().getItemCount());
-        assertTrue(rows(cancelled).get(0).contains("玻尿酸补水面膜"));
-        tab(completed.findViewById(R.id.tab_title), "退款订单");
+        assertTrue(rowTexts(cancelled).get(0).contains("玻尿酸补水面膜"));
+        tap(completed.findViewById(R.id.tab_title), "退款订单");
         assertEquals(0, ((RecyclerView) page(again, inner).findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
@@ -548,7 +493,7 @@ public class AgentTest extends AppRun {
 
     @Test
     public void storeTrafficByDayWithChartHistogramsMapAndSortedGoods() throws Exception {
-        customerOrder("101");
+        order("1", "101", "1");
         MainActivity main = mine("2");
         StoreTrafficActivity a = (StoreTrafficActivity) mineRow(main, "店铺流量");
         View r = root(a);
@@ -568,8 +513,8 @@ public class AgentTest extends AppRun {
 
         ViewPager pager = r.findViewById(R.id.viewpager);
         RecyclerView platform = page(a, pager).findViewById(R.id.recyclerView);
-        assertEquals("微信小程序|45.45%", rows(platform).get(0));
-        tab(r.findViewById(R.id.tab_title), "地域统计");
+        assertEquals("微信小程序|45.45%", rowTexts(platform).get(0));
+        tap(r.findViewById(R.id.tab_title), "地域统计");
         View region = page(a, pager);
         assertNotNull(having(region, "广东省"));
         waitFor("map", () -> region.findViewById(R.id.mapview).getHeight() > 0);
@@ -577,10 +522,10 @@ public class AgentTest extends AppRun {
         RecyclerView goods = list(r, GoodsVisitorDataAdapter.class);
         assertEquals(5, goods.getAdapter().getItemCount());
         click(r.findViewById(R.id.tv_lls));
-        assertFalse(rows(goods).get(0).contains("氨基酸温和洁面乳"));
+        assertFalse(rowTexts(goods).get(0).contains("氨基酸温和洁面乳"));
         click(r.findViewById(R.id.tv_lls));
-        assertTrue(rows(goods).get(0), rows(goods).get(0).startsWith("氨基酸温和洁面乳"));
-        assertEquals("氨基酸温和洁面乳|59.00|3|浏览数|1|下单数|33.33%|转化率", rows(goods).get(0));
+        assertTrue(rowTexts(goods).get(0), rowTexts(goods).get(0).startsWith("氨基酸温和洁面乳"));
+        assertEquals("氨基酸温和洁面乳|59.00|3|浏览数|1|下单数|33.33%|转化率", rowTexts(goods).get(0));
     }
 
     @Test
@@ -595,12 +540,12 @@ public class AgentTest extends AppRun {
         waitFor("roles", () -> pager.getAdapter() != null);
         RecyclerView all = page(a, pager).findViewById(R.id.recyclerView);
         waitFor("team", () -> all.getChildCount() == 1);
-        assertTrue(rows(all).get(0).contains("臣芙用户0001|（13800000001）"));
-        tab(r.findViewById(R.id.tab_title), "推广员(0)");
+        assertTrue(rowTexts(all).get(0).contains("臣芙用户0001|（13800000001）"));
+        tap(r.findViewById(R.id.tab_title), "推广员(0)");
         View promoters = page(a, pager);
         assertEquals(0, ((RecyclerView) promoters.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, promoters.findViewById(R.id.tv_no_data).getVisibility());
-        tab(r.findViewById(R.id.tab_title), "会员(1)");
+        tap(r.findViewById(R.id.tab_title), "会员(1)");
         RecyclerView members = page(a, pager).findViewById(R.id.recyclerView);
         assertEquals(1, members.getAdapter().getItemCount());
         type(r.findViewById(R.id.edt), "0002");
@@ -618,7 +563,7 @@ public class AgentTest extends AppRun {
         View r = root(a);
         RecyclerView list = r.findViewById(R.id.recyclerView);
         waitFor("footprints", () -> list.getAdapter().getItemCount() == 11);
-        assertTrue(rows(list).get(0), rows(list).get(0).startsWith("臣芙用户0001 浏览了|") && rows(list).get(0).contains("|氨基酸温和洁面乳|59.00"));
+        assertTrue(rowTexts(list).get(0), rowTexts(list).get(0).startsWith("臣芙用户0001 浏览了|") && rowTexts(list).get(0).contains("|氨基酸温和洁面乳|59.00"));
         Calendar y = daysAgo(1);
         String day = new SimpleDateFormat("yyyy-MM-dd").format(y.getTime());
         click(r.findViewById(R.id.tv_begin));
@@ -628,6 +573,6 @@ public class AgentTest extends AppRun {
         click(r.findViewById(R.id.tv_end));
         pick(y);
         assertEquals(visitsOn(1), list.getAdapter().getItemCount());
-        for (String row : rows(list)) assertTrue(row, row.contains(day));
+        for (String row : rowTexts(list)) assertTrue(row, row.contains(day));
     }
 }

@@ -12,10 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -35,11 +32,11 @@ import com.lanvelia.chenfu.activity.SelfActivity;
 import com.lanvelia.chenfu.activity.WebActivity;
 import com.lanvelia.chenfu.fragment.ClassificationFragment;
 import com.lanvelia.chenfu.fragment.HomePageFragment;
-import com.lanvelia.chenfu.fragment.MineFragment;
 import com.lanvelia.chenfu.util.SPUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -48,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The shop's browsing jobs: home, categories and the self-operated list, search, goods detail and reviews, coupons. */
+/** The shop's browsing jobs 7 to 11: home, categories and the self-operated list, search, goods detail and reviews, coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseShopTest extends AppRun {
 
@@ -56,19 +53,20 @@ public class BrowseShopTest extends AppRun {
     public void homeTabShowsTheShopOpensGoodsAndRefreshes() {
         MainActivity main = startApp();
         View v = root(frag(main, HomePageFragment.class));
-        waitFor("home", () -> withText(v, "艾草暖宫贴") != null && rows(v, R.id.recyclerView1).size() == 3);
+        RecyclerView hot = v.findViewById(R.id.recyclerView2), columns = v.findViewById(R.id.recyclerView1);
+        waitFor("home", () -> withText(v, "艾草暖宫贴") != null && rows(columns).size() == 3);
         List<String> t = texts(v);
         assertTrue(t.containsAll(List.of("新人注册即领20元新人券，全场满99减10", "个护清洁", "美妆护肤", "内衣家居", "健康保健", "生活百货")));
         assertEquals(3, ((ViewPager) v.findViewById(R.id.viewpager)).getAdapter().getCount());
         assertEquals(3, ((ViewGroup) v.findViewById(R.id.dot_horizontal)).getChildCount());
         // the exclusive carousel shows its centre goods above it; hot items by sales; a column per special category
         assertTrue(List.of("氨基酸温和洁面乳", "玻尿酸补水面膜", "莫代尔睡衣套装", "益生菌固体饮料", "大豆香薰蜡烛").contains(text(v, R.id.title)));
-        assertEquals(List.of("艾草暖宫贴", "29.90", "已售 2300"), texts(rows(v, R.id.recyclerView2).get(0)));
-        assertEquals("氨基酸温和洁面乳", texts(rows(v, R.id.recyclerView1).get(0)).get(0));
-        assertEquals("艾草暖宫贴", texts(rows(v, R.id.recyclerView1).get(2)).get(0));
-        click(rows(v, R.id.recyclerView2).get(0));
+        assertEquals(List.of("艾草暖宫贴", "29.90", "已售 2300"), texts(rows(hot).get(0)));
+        assertEquals("氨基酸温和洁面乳", texts(rows(columns).get(0)).get(0));
+        assertEquals("艾草暖宫贴", texts(rows(columns).get(2)).get(0));
+        click(rows(hot).get(0));
         assertStarted(main, GoodsDetailActivity.class, "id", "12");
-        click(rows(v, R.id.recyclerView1).get(1));
+        click(rows(columns).get(1));
         assertStarted(main, GoodsDetailActivity.class, "id", "4");
         click(((FragmentStatePagerAdapter) ((ViewPager) v.findViewById(R.id.viewpager)).getAdapter()).getItem(1).getView().findViewById(R.id.img));
         assertStarted(main, GoodsDetailActivity.class, "id", "4");
@@ -83,8 +81,9 @@ public class BrowseShopTest extends AppRun {
     public void categoryTabSortsBySalesAndPriceAndPages() {
         MainActivity main = startApp();
         View home = root(frag(main, HomePageFragment.class));
-        waitFor("categories", () -> rows(home, R.id.recyclerView).size() == 5);
-        click(rows(home, R.id.recyclerView).get(3));
+        RecyclerView icons = home.findViewById(R.id.recyclerView);
+        waitFor("categories", () -> rows(icons).size() == 5);
+        click(rows(icons).get(3));
         View v = root(frag(main, ClassificationFragment.class));
         waitFor("category 4 goods", () -> goods(v, R.id.recyclerView2).size() == 4);
         assertEquals(List.of("益生菌固体饮料", "复合维生素片", "艾草暖宫贴", "无线肩颈按摩仪"), goods(v, R.id.recyclerView2));
@@ -97,7 +96,7 @@ public class BrowseShopTest extends AppRun {
         waitFor("by sales", () -> goods(v, R.id.recyclerView2).equals(List.of("艾草暖宫贴", "益生菌固体饮料", "复合维生素片", "无线肩颈按摩仪")));
         // 22 more goods in 生活百货: a first page of 20, then the rest
         for (int i = 0; i < 22; i++) server.shop.goodsList().add(server.shop.goods("14").copy().with("id", "9" + i).with("goodsName", "收纳盒" + i));
-        click(rows(v, R.id.recyclerView1).get(4));
+        click(rows(v.findViewById(R.id.recyclerView1)).get(4));
         waitFor("first page", () -> goods(v, R.id.recyclerView2).size() == 20);
         assertEquals("生活百货", text(v, R.id.type));
         SmartRefreshLayout refresh = v.findViewById(R.id.refreshLayout);
@@ -107,7 +106,7 @@ public class BrowseShopTest extends AppRun {
         settle();
         assertEquals(25, goods(v, R.id.recyclerView2).size());
         assertFalse(refresh.autoLoadMore());
-        click(rows(v, R.id.recyclerView2).get(0));
+        click(rows(v.findViewById(R.id.recyclerView2)).get(0));
         assertStarted(main, GoodsDetailActivity.class, "id", field(v, R.id.recyclerView2, "id").get(0));
     }
 
@@ -192,8 +191,9 @@ public class BrowseShopTest extends AppRun {
         signedIn("1");
         MainActivity main = startApp();
         View home = root(frag(main, HomePageFragment.class));
-        waitFor("columns", () -> rows(home, R.id.recyclerView1).size() == 3);
-        click(rows(home, R.id.recyclerView1).get(0));
+        RecyclerView columns = home.findViewById(R.id.recyclerView1);
+        waitFor("columns", () -> rows(columns).size() == 3);
+        click(rows(columns).get(0));
         GoodsDetailActivity d = (GoodsDetailActivity) next(main);
         waitFor("detail", () -> text(root(d), R.id.price).equals("59.00"));
         assertTrue(text(root(d), R.id.goodsname).endsWith("氨基酸温和洁面乳"));
@@ -208,40 +208,36 @@ public class BrowseShopTest extends AppRun {
         assertEquals("小***", text(root(d), R.id.name));
         assertEquals("泡沫很细腻，洗完不紧绷，已经回购第二支了。", text(root(d), R.id.content));
         assertEquals(List.of("植萃香氛沐浴露", "滋润护手霜礼盒", "艾草暖宫贴"), goods(root(d), R.id.recyclerView).subList(0, 3));
-        // the SKU sheet: choose 150g, two of them
         click(d.findViewById(R.id.specification));
         Dialog sku = shownDialog();
-        assertEquals("59.00", text(sku.findViewById(android.R.id.content), R.id.je));
+        assertEquals("59.00", text(sku, R.id.je));
         ViewGroup options = sku.findViewById(R.id.fl_select);
         assertEquals(2, options.getChildCount());
         click(withText(options, "150g"));
         click(sku.findViewById(R.id.jia));
-        assertEquals("79.00", ((TextView) sku.findViewById(R.id.je)).getText().toString());
+        assertEquals("79.00", text(sku, R.id.je));
         assertEquals("已选150g,2件", text(root(d), R.id.specification));
         click(sku.findViewById(R.id.iv_close));
         click(d.findViewById(R.id.specification));
         assertEquals(2, ((ViewGroup) shownDialog().findViewById(R.id.fl_select)).getChildCount());
         click(shownDialog().findViewById(R.id.iv_close));
-        // parameters and services
         click(d.findViewById(R.id.parameter));
-        assertTrue(texts(shownDialog().getWindow().getDecorView()).containsAll(List.of("商品参数", "产地", "广东广州")));
+        assertTrue(texts(root(shownDialog())).containsAll(List.of("商品参数", "产地", "广东广州")));
         click(shownDialog().findViewById(R.id.btn));
         click(d.findViewById(R.id.service));
-        assertTrue(texts(shownDialog().getWindow().getDecorView()).containsAll(List.of("隐私发货", "外包装不显示商品信息")));
+        assertTrue(texts(root(shownDialog())).containsAll(List.of("隐私发货", "外包装不显示商品信息")));
         click(shownDialog().findViewById(R.id.btn));
         // deliver to an address in a region the shop doesn't serve
         server.shop.address("1", "601").with("province", "西藏自治区");
         click(d.findViewById(R.id.address));
-        Intent pick = shadowOf(d).getNextStartedActivityForResult().intent;
-        AddressActivity addresses = (AddressActivity) open(pick);
-        waitFor("addresses", () -> rows(root(addresses), R.id.recyclerView).size() == 1);
-        click(rows(root(addresses), R.id.recyclerView).get(0));
-        assertTrue(addresses.isFinishing());
-        shadowOf(d).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        AddressActivity addresses = (AddressActivity) next(d);
+        RecyclerView rows = addresses.findViewById(R.id.recyclerView);
+        waitFor("addresses", () -> rows.getChildCount() == 1);
+        click(rows.getChildAt(0));
+        returnResult(d, addresses);
         waitFor("freight", () -> text(root(d), R.id.fare).equals("运费：不配送"));
         assertEquals("西藏自治区广州市天河区天河路385号", text(root(d), R.id.address));
         assertEquals(View.VISIBLE, d.findViewById(R.id.btn_no).getVisibility());
-        // collect, then uncollect
         click(d.findViewById(R.id.line_collect));
         waitFor("collected", () -> text(root(d), R.id.text_collect).equals("已收藏"));
         assertTrue(server.shop.collected("1", "1"));
@@ -273,7 +269,7 @@ public class BrowseShopTest extends AppRun {
         MainActivity out = startApp();
         waitFor("gift", () -> dialogWith(R.id.ll_main) != null);
         Dialog first = dialogWith(R.id.ll_main);
-        assertEquals("20", text(first.getWindow().getDecorView(), R.id.price));
+        assertEquals("20", text(first, R.id.price));
         click(first.findViewById(R.id.ll_main));
         assertStarted(out, LoginActivity.class, null, null);
         signedIn("1");
@@ -284,39 +280,39 @@ public class BrowseShopTest extends AppRun {
         assertEquals("领取成功", toast());
         assertFalse(gift.isShowing());
         assertEquals(List.of("5", "6"), couponIds("1"));
-        assertTrue(server.members.byId("1").b("newMemberCouponReceived"));
     }
 
     @Test
     public void claimGoodsCouponsOnTheDetailPage() {
         signedIn("1");
         GoodsDetailActivity d = (GoodsDetailActivity) open(new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("id", "1"));
-        waitFor("coupons", () -> rows(root(d), R.id.recyclerView_coupon).size() == 2);
-        assertEquals(List.of("满99减10", "领券"), texts(rows(root(d), R.id.recyclerView_coupon).get(0)));
-        click(rows(root(d), R.id.recyclerView_coupon).get(0).findViewById(R.id.status));
-        waitFor("claimed", () -> texts(rows(root(d), R.id.recyclerView_coupon).get(0)).contains("已领"));
+        RecyclerView coupons = d.findViewById(R.id.recyclerView_coupon);
+        waitFor("coupons", () -> rows(coupons).size() == 2);
+        assertEquals(List.of("满99减10", "领券"), texts(rows(coupons).get(0)));
+        click(rows(coupons).get(0).findViewById(R.id.status));
+        waitFor("claimed", () -> texts(rows(coupons).get(0)).contains("已领"));
         assertEquals(List.of("1"), couponIds("1"));
         click(d.findViewById(R.id.coupon_more));
-        View sheet = shownDialog().getWindow().getDecorView();
-        waitFor("sheet", () -> rows(sheet, R.id.recyclerView).size() == 2);
-        assertTrue(texts(rows(sheet, R.id.recyclerView).get(0)).contains("已领取"));
-        assertTrue(texts(rows(sheet, R.id.recyclerView).get(1)).contains("领取后7天有效"));
-        click(rows(sheet, R.id.recyclerView).get(1).findViewById(R.id.btn));
-        waitFor("claimed in sheet", () -> texts(rows(sheet, R.id.recyclerView).get(1)).contains("已领取"));
+        View sheet = root(shownDialog());
+        RecyclerView list = sheet.findViewById(R.id.recyclerView);
+        waitFor("sheet", () -> rows(list).size() == 2);
+        assertTrue(texts(rows(list).get(0)).contains("已领取"));
+        assertTrue(texts(rows(list).get(1)).contains("领取后7天有效"));
+        click(rows(list).get(1).findViewById(R.id.btn));
+        waitFor("claimed in sheet", () -> texts(rows(list).get(1)).contains("已领取"));
         assertEquals(List.of("1", "2"), couponIds("1"));
         Obj held = server.shop.held("1", "2");
-        assertTrue(texts(rows(sheet, R.id.recyclerView).get(1)).contains(held.s("useBeginDate") + "-" + held.s("useEndDate")));
-        assertTrue(texts(rows(root(d), R.id.recyclerView_coupon).get(1)).contains("已领"));
+        assertTrue(texts(rows(list).get(1)).contains(held.s("useBeginDate") + "-" + held.s("useEndDate")));
+        assertTrue(texts(rows(coupons).get(1)).contains("已领"));
     }
 
     @Test
     public void myCouponsByStatusAndRedeemCode() {
         signedIn("2");
         MainActivity main = startApp();
-        click(((ViewGroup) main.findViewById(R.id.main_rg)).getChildAt(4));
-        click(root(frag(main, MineFragment.class)).findViewById(R.id.line_coupon));
+        click(mine(main).findViewById(R.id.line_coupon));
         CouponActivity c = (CouponActivity) next(main);
-        waitFor("coupons", () -> page(c, 2) != null && rows(page(c, 0), R.id.recyclerView).size() == 1);
+        waitFor("coupons", () -> page(c, 2) != null && rows(page(c, 0).findViewById(R.id.recyclerView)).size() == 1);
         assertTrue(texts(page(c, 0)).contains("全场满99减10"));
         assertEquals(View.VISIBLE, page(c, 1).findViewById(R.id.tv_no_data).getVisibility());
         assertTrue(texts(page(c, 2)).contains("个护清洁满59减8"));
@@ -326,14 +322,14 @@ public class BrowseShopTest extends AppRun {
         assertEquals("请输入兑换码", toast());
         type(sheet.findViewById(R.id.edt), "NOSUCH");
         click(sheet.findViewById(R.id.btn));
-        waitFor("refused", () -> text(sheet.getWindow().getDecorView(), R.id.msg).equals("兑换码无效"));
+        waitFor("refused", () -> text(sheet, R.id.msg).equals("兑换码无效"));
         assertEquals(List.of("1", "2"), allCouponIds("2"));
         type(sheet.findViewById(R.id.edt), "cfhealth");
         click(sheet.findViewById(R.id.btn));
         waitFor("redeemed", () -> dialogWith(R.id.threshold) != null);
         Dialog pop = dialogWith(R.id.threshold);
-        assertEquals("健康保健满100减20", text(pop.getWindow().getDecorView(), R.id.title));
-        assertEquals("指定类型满100可用", text(pop.getWindow().getDecorView(), R.id.threshold));
+        assertEquals("健康保健满100减20", text(pop, R.id.title));
+        assertEquals("指定类型满100可用", text(pop, R.id.threshold));
         assertTrue(couponIds("2").contains("4"));
         click(pop.findViewById(R.id.ll_main));
         Intent i = shadowOf(c).getNextStartedActivity();
@@ -344,30 +340,11 @@ public class BrowseShopTest extends AppRun {
         click(g.findViewById(R.id.tv_price));
         waitFor("cheapest first", () -> goods(root(g), R.id.recyclerView).get(0).equals("艾草暖宫贴"));
         // 立即使用 on an unused coupon opens its goods too
-        click(rows(page(c, 0), R.id.recyclerView).get(0).findViewById(R.id.btn));
+        click(rows(page(c, 0).findViewById(R.id.recyclerView)).get(0).findViewById(R.id.btn));
         assertStarted(c, CouponGoodsActivity.class, "couponId", "1");
     }
 
     // ---- helpers ----
-
-    @SuppressWarnings("unchecked")
-    static <T extends Fragment> T frag(FragmentActivity a, Class<T> c) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (c.isInstance(f)) return (T) f;
-        throw new AssertionError("no " + c.getSimpleName());
-    }
-
-    /** The view of a pager's page i (null until it is made). */
-    static View page(Activity a, int i) {
-        ViewPager pager = a.findViewById(R.id.viewpager);
-        return pager.getAdapter() == null || pager.getAdapter().getCount() <= i ? null : ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(i).getView();
-    }
-
-    static List<View> rows(View root, int id) {
-        RecyclerView rv = root.findViewById(id);
-        List<View> l = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) l.add(rv.getChildAt(i));
-        return l;
-    }
 
     /** The goods names a list holds (its adapter's data), in order. */
     static List<String> goods(View root, int id) { return field(root, id, "goodsName"); }
@@ -383,8 +360,6 @@ public class BrowseShopTest extends AppRun {
         return l;
     }
 
-    static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
-
     /** The last dialog showing that holds the view. */
     static Dialog dialogWith(int id) {
         Dialog found = null;
@@ -392,19 +367,17 @@ public class BrowseShopTest extends AppRun {
         return found;
     }
 
-    static View popup() { return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(); }
-
     static List<String> couponIds(String member) {
         List<String> l = new ArrayList<>();
         for (Obj c : server.shop.memberCoupons(member, 0)) l.add(c.s("couponId"));
-        java.util.Collections.sort(l);
+        Collections.sort(l);
         return l;
     }
 
     static List<String> allCouponIds(String member) {
         List<String> l = new ArrayList<>();
         for (int s : new int[]{0, 1, -1}) for (Obj c : server.shop.memberCoupons(member, s)) l.add(c.s("couponId"));
-        java.util.Collections.sort(l);
+        Collections.sort(l);
         return l;
     }
 

@@ -8,14 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Obj;
@@ -24,66 +19,32 @@ import com.alipay.sdk.app.PayTask;
 import com.lanvelia.chenfu.activity.AddressActivity;
 import com.lanvelia.chenfu.activity.AddressNewActivity;
 import com.lanvelia.chenfu.activity.GoodsDetailActivity;
+import com.lanvelia.chenfu.activity.LoginActivity;
 import com.lanvelia.chenfu.activity.OrderActivity;
 import com.lanvelia.chenfu.activity.OrderConfirmActivity;
 import com.lanvelia.chenfu.activity.OrderDetailActivity;
 import com.lanvelia.chenfu.activity.PayBackActivity;
 import com.lanvelia.chenfu.activity.SetActivity;
 import com.lanvelia.chenfu.activity.ShoppingCarActivity;
-import com.lanvelia.chenfu.fragment.MineFragment;
 import com.lanvelia.chenfu.fragment.ShoppingcartFragment;
 import com.lanvelia.chenfu.util.SPUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+/** Jobs 14 to 18: the SKU sheet and the cart, checkout, paying and delivery addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class CartCheckoutTest extends AppRun {
 
-    // ---- taps and reads ----
-
-    /** Taps the view, or the nearest ancestor that takes taps. */
-    private static void tap(View v) {
-        assertNotNull(v);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        click(v);
-    }
-
-    private static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
-
-    /** The sheet or dialog on top (a loading dialog shown and hidden since doesn't count). */
-    private static Dialog top() {
-        List<Dialog> l = ShadowDialog.getShownDialogs();
-        for (int i = l.size() - 1; i >= 0; i--) if (l.get(i).isShowing()) return l.get(i);
-        return null;
-    }
-
-    private static View sheet() { return top().getWindow().getDecorView(); }
-
-    /** The list's row showing that text. */
-    private static View row(View list, String text) {
-        settle();
-        RecyclerView r = (RecyclerView) list;
-        for (int i = 0; i < r.getChildCount(); i++) for (String t : texts(r.getChildAt(i))) if (t.contains(text)) return r.getChildAt(i);
-        return null;
-    }
+    /** The sheet or dialog on top. */
+    private static View sheet() { return root(topDialog()); }
 
     private static int count(View list) { settle(); return ((RecyclerView) list).getChildCount(); }
-
-    /** Follows a startActivityForResult: the callee opens, the user acts in it, and its result goes back to the caller. */
-    private static void answer(Activity caller, Activity callee) {
-        Intent asked = shadowOf(caller).getNextStartedActivityForResult().intent;
-        assertTrue(callee.isFinishing());
-        shadowOf(caller).receiveResult(asked, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
-        settle();
-    }
 
     // ---- the app's places ----
 
@@ -93,14 +54,8 @@ public class CartCheckoutTest extends AppRun {
         RecyclerView hot = root(main).findViewById(R.id.recyclerView2);
         waitFor("hot goods", () -> hot.getAdapter() != null && hot.getChildCount() > 0);
         for (int i = 0; withText(hot, name) == null; i++) { hot.scrollToPosition(i); settle(); }
-        tap(withText(hot, name));
+        tap(hot, name);
         return (GoodsDetailActivity) next(main);
-    }
-
-    private static View tab(MainActivity main, String title, Class<? extends Fragment> type) {
-        tap(withText(main.findViewById(R.id.main_rg), title));
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return root(f);
-        throw new AssertionError("no tab " + title);
     }
 
     /** Buy-now from the goods detail's SKU sheet, with the default SKU and that quantity. */
@@ -118,7 +73,7 @@ public class CartCheckoutTest extends AppRun {
     private static String submit(OrderConfirmActivity c) {
         int before = server.orders.list.size();
         click(c.findViewById(R.id.btn));
-        waitFor("order", () -> server.orders.list.size() == before + 1 && top() != null && top().findViewById(R.id.img_zfb) != null);
+        waitFor("order", () -> server.orders.list.size() == before + 1 && topDialog() != null && topDialog().findViewById(R.id.img_zfb) != null);
         return server.orders.list.get(0).s("id");
     }
 
@@ -131,11 +86,6 @@ public class CartCheckoutTest extends AppRun {
         return null;
     }
 
-    private static void address(String id, String province, String city, String county) {
-        server.shop.addresses.add(Obj.of("id", id, "memberId", "1", "consignee", "王收货", "mobile", "13900000009", "province", province,
-                "city", city, "county", county, "address", "文三路1号", "isDefault", false));
-    }
-
     // ---- job 14: add a SKU to the cart ----
 
     @Test
@@ -144,8 +94,8 @@ public class CartCheckoutTest extends AppRun {
         MainActivity main = startApp();
         GoodsDetailActivity d = detail(main, "8");
         click(d.findViewById(R.id.btn_shoppingcart));
-        tap(withText(sheet(), "黑色"));
-        tap(withText(sheet(), "L"));
+        tap(sheet(), "黑色");
+        tap(sheet(), "L");
         click(sheet().findViewById(R.id.jia));
         click(sheet().findViewById(R.id.jia));
         assertEquals("3", text(sheet(), R.id.num));
@@ -166,12 +116,12 @@ public class CartCheckoutTest extends AppRun {
         click(d.findViewById(R.id.specification));
         click(sheet().findViewById(R.id.jian));
         assertEquals("1", text(sheet(), R.id.num));
-        tap(withText(sheet(), "藏青"));
-        tap(withText(sheet(), "L"));
+        tap(sheet(), "藏青");
+        tap(sheet(), "L");
         assertEquals("暂时无货", text(sheet(), R.id.kc));
         click(sheet().findViewById(R.id.addcar));
         assertTrue(server.shop.carts.isEmpty());
-        assertEquals("LoginActivity", shadowOf(d).getNextStartedActivity().getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals(LoginActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -181,7 +131,7 @@ public class CartCheckoutTest extends AppRun {
         click(d.findViewById(R.id.line_comment));
         Activity reviews = next(d);
         click(reviews.findViewById(R.id.btn_shoppingcart));
-        tap(withText(sheet(), "30贴"));
+        tap(sheet(), "30贴");
         click(sheet().findViewById(R.id.addcar));
         assertEquals("添加成功", toast());
         assertEquals(1, cartOf("1", "1202").i("qty"));
@@ -220,7 +170,7 @@ public class CartCheckoutTest extends AppRun {
         assertEquals("已选 2 件,合计:", text(cart, R.id.selectnum));
         assertEquals("147.90", text(cart, R.id.selectprice));
         click(row(list, "氨基酸温和洁面乳").findViewById(R.id.line_tag));
-        tap(withText(sheet(), "150g"));
+        tap(sheet(), "150g");
         assertEquals("79.00", text(sheet(), R.id.je));
         click(sheet().findViewById(R.id.jia));
         click(sheet().findViewById(R.id.buy));
@@ -249,7 +199,7 @@ public class CartCheckoutTest extends AppRun {
     @Test
     public void cartTabSelectsTotalsChangesDeletesKeepsAndClears() {
         fillCart();
-        useCart(tab(startApp(), "购物车", ShoppingcartFragment.class));
+        useCart(root(tab(startApp(), "购物车", ShoppingcartFragment.class)));
     }
 
     @Test
@@ -266,7 +216,7 @@ public class CartCheckoutTest extends AppRun {
         cartLine("1", "101", 1);
         cartLine("1", "704", 1);
         MainActivity main = startApp();
-        View cart = tab(main, "购物车", ShoppingcartFragment.class);
+        View cart = root(tab(main, "购物车", ShoppingcartFragment.class));
         View list = cart.findViewById(R.id.recyclerView1);
         waitFor("cart", () -> count(list) == 1);
         click(cart.findViewById(R.id.btn_settleAccounts));
@@ -341,18 +291,18 @@ public class CartCheckoutTest extends AppRun {
     @Test
     public void cartChecksOutToAPickedAddressWithMaxPointsAndMoreOfALine() {
         signedIn("1");
-        address("611", "浙江省", "杭州市", "西湖区");
+        address("1", "611", "浙江省", "杭州市", "西湖区", "文三路1号");
         cartLine("1", "101", 1);
         cartLine("1", "1201", 2);
         MainActivity main = startApp();
-        View cart = tab(main, "购物车", ShoppingcartFragment.class);
+        View cart = root(tab(main, "购物车", ShoppingcartFragment.class));
         waitFor("cart", () -> count(cart.findViewById(R.id.recyclerView1)) == 2);
         click(cart.findViewById(R.id.address));
         AddressActivity pick = (AddressActivity) next(main);
         View rows = pick.findViewById(R.id.recyclerView);
         assertEquals(2, count(rows));
-        tap(row(rows, "浙江省杭州市西湖区").findViewById(R.id.msg));
-        answer(main, pick);
+        click(row(rows, "浙江省杭州市西湖区"));
+        returnResult(main, pick);
         assertEquals("杭州市西湖区", text(cart, R.id.address));
         click(cart.findViewById(R.id.selectAll));
         click(cart.findViewById(R.id.btn_settleAccounts));
@@ -401,23 +351,23 @@ public class CartCheckoutTest extends AppRun {
         assertEquals("不得少于100积分", toast());
         assertEquals("100", text(sheet(), R.id.edt));
         assertEquals("去选择", text(v, R.id.integralMsg));
-        top().dismiss();
+        topDialog().dismiss();
         click(c.findViewById(R.id.btn));
         assertEquals("请先先择收货地址", toast());
         assertTrue(server.orders.list.isEmpty());
         server.shop.addresses.add(home);
-        address("612", "西藏自治区", "拉萨市", "城关区");
+        address("1", "612", "西藏自治区", "拉萨市", "城关区", "文三路1号");
         click(c.findViewById(R.id.relat_address));
         AddressActivity pick = (AddressActivity) next(c);
-        tap(row(pick.findViewById(R.id.recyclerView), "西藏自治区拉萨市城关区").findViewById(R.id.msg));
-        answer(c, pick);
+        click(row(pick.findViewById(R.id.recyclerView), "西藏自治区拉萨市城关区"));
+        returnResult(c, pick);
         assertEquals("氨基酸温和洁面乳 该地区暂不支持配送", toast());
         assertEquals(View.GONE, c.findViewById(R.id.btn).getVisibility());
-        address("613", "新疆维吾尔自治区", "乌鲁木齐市", "天山区");
+        address("1", "613", "新疆维吾尔自治区", "乌鲁木齐市", "天山区", "文三路1号");
         click(c.findViewById(R.id.relat_address));
         pick = (AddressActivity) next(c);
-        tap(row(pick.findViewById(R.id.recyclerView), "新疆维吾尔自治区乌鲁木齐市天山区").findViewById(R.id.msg));
-        answer(c, pick);
+        click(row(pick.findViewById(R.id.recyclerView), "新疆维吾尔自治区乌鲁木齐市天山区"));
+        returnResult(c, pick);
         assertEquals("请联系客服获取运费", text(v, R.id.freight));
         assertEquals("联系客服", text(v, R.id.btn));
         click(c.findViewById(R.id.btn));
@@ -429,7 +379,7 @@ public class CartCheckoutTest extends AppRun {
 
     /** Mine → 待付款: the order list, showing the member's unpaid order. */
     private static OrderActivity unpaidOrders(MainActivity main) {
-        tap(withText(tab(main, "我的", MineFragment.class), "待付款"));
+        tap(mine(main), "待付款");
         OrderActivity orders = (OrderActivity) next(main);
         waitFor("unpaid order listed", () -> withText(root(orders), "去支付") != null);
         assertNotNull(withText(root(orders), "待付款"));
@@ -459,7 +409,7 @@ public class CartCheckoutTest extends AppRun {
         assertEquals("返回商品", text(root(back), R.id.btn_order));
         assertEquals(0, server.orders.list.get(0).i("status"));
         OrderActivity orders = unpaidOrders(main);
-        tap(withText(root(orders), "去支付"));
+        tap(root(orders), "去支付");
         assertEquals("59.00", text(sheet(), R.id.price));
         assertEquals("订单已取消", text(root(alipay(orders)), R.id.title));
         assertEquals(0, server.orders.list.get(0).i("status"));
@@ -471,26 +421,20 @@ public class CartCheckoutTest extends AppRun {
         MainActivity main = startApp();
         OrderConfirmActivity c = buyNow(main, "1", 1);
         String id = submit(c);
-        assertFalse(com.lanvelia.chenfu.config.Constant.wx_api.isWXAppInstalled());
         ShadowLog.clear();
         click(sheet().findViewById(R.id.btn));
-        waitFor("the WeChat SDK's answer", () -> wechatRefused());
+        waitFor("the WeChat SDK's answer", AppRun::weChatRefused);
         assertEquals(id, SPUtils.getString("orderid", ""));
         assertNull(shadowOf(c).getNextStartedActivity());
         OrderActivity orders = unpaidOrders(main);
-        tap(withText(root(orders), "共1件"));
+        tap(root(orders), "共1件");
         OrderDetailActivity detail = (OrderDetailActivity) next(orders);
         waitFor("order detail", () -> text(root(detail), R.id.btn).equals("立即支付 ¥59.00"));
         click(detail.findViewById(R.id.btn));
         ShadowLog.clear();
         click(sheet().findViewById(R.id.btn));
-        waitFor("the WeChat SDK's answer", () -> wechatRefused());
+        waitFor("the WeChat SDK's answer", AppRun::weChatRefused);
         assertEquals(0, server.orders.list.get(0).i("status"));
-    }
-
-    /** The real WeChat SDK refuses a request when WeChat is not on the device, and says so in its log. */
-    private static boolean wechatRefused() {
-        return ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(l -> l.msg.startsWith("sendReq failed"));
     }
 
     @Test
@@ -513,29 +457,23 @@ public class CartCheckoutTest extends AppRun {
     // ---- job 18: addresses ----
 
     private static AddressActivity myAddresses(MainActivity main) {
-        tap(tab(main, "我的", MineFragment.class).findViewById(R.id.line_set));
+        click(mine(main).findViewById(R.id.line_set));
         SetActivity set = (SetActivity) next(main);
-        tap(set.findViewById(R.id.line_address));
+        click(set.findViewById(R.id.line_address));
         return (AddressActivity) next(set);
     }
 
     /** Picks one row in each wheel of the area picker, then 确定. */
     private static void pickArea(String... names) {
         View p = sheet();
-        List<ListView> wheels = new ArrayList<>();
-        collect(p, wheels);
+        List<ListView> wheels = all(p, ListView.class);
         for (int i = 0; i < names.length; i++) {
             ListView w = wheels.get(i);
             int pos = 0;
             while (!names[i].equals(w.getAdapter().getItem(pos))) pos++;
             w.performItemClick(w.getAdapter().getView(pos, null, w), pos, pos);
         }
-        tap(withText(p, "确定"));
-    }
-
-    private static void collect(View v, List<ListView> out) {
-        if (v instanceof ListView) out.add((ListView) v);
-        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        tap(p, "确定");
     }
 
     @Test
@@ -555,20 +493,20 @@ public class CartCheckoutTest extends AppRun {
         assertEquals("浙江省  杭州市  上城区", text(root(add), R.id.text_add));
         type(add.findViewById(R.id.edt_adr), "解放路8号");
         click(add.findViewById(R.id.btn_bc));
-        answer(list, add);
+        returnResult(list, add);
         List<Obj> mine = server.shop.addresses("1");
         assertEquals(2, mine.size());
         Obj added = mine.get(0);
         assertEquals("王小芙|13900000009|浙江省|杭州市|上城区|解放路8号|true", String.join("|", added.s("consignee"), added.s("mobile"),
                 added.s("province"), added.s("city"), added.s("county"), added.s("address"), added.s("isDefault")));
         assertEquals(2, count(rows));
-        tap(row(rows, "广东省广州市天河区").findViewById(R.id.msg));
+        click(row(rows, "广东省广州市天河区"));
         AddressNewActivity edit = (AddressNewActivity) next(list);
         assertEquals("编辑收货地址", text(root(edit), R.id.title));
         type(edit.findViewById(R.id.edt_adr), "天河路400号");
         click(edit.findViewById(R.id.img_kg));
         click(edit.findViewById(R.id.btn_bc));
-        answer(list, edit);
+        returnResult(list, edit);
         Obj home = server.shop.address("1", "601");
         assertEquals("天河路400号", home.s("address"));
         assertTrue(home.b("isDefault"));
@@ -576,7 +514,7 @@ public class CartCheckoutTest extends AppRun {
         click(row(rows, "浙江省杭州市上城区").findViewById(R.id.address_edit));
         AddressNewActivity del = (AddressNewActivity) next(list);
         click(del.findViewById(R.id.btn_sc));
-        answer(list, del);
+        returnResult(list, del);
         assertNull(server.shop.address("1", added.s("id")));
         assertEquals(1, count(rows));
     }

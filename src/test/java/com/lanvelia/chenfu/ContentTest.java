@@ -1,7 +1,6 @@
 package com.lanvelia.chenfu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +18,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -36,15 +34,12 @@ import com.lanvelia.chenfu.activity.RticleActivity;
 import com.lanvelia.chenfu.activity.UserInforActivity;
 import com.lanvelia.chenfu.activity.VideoAndUserSearchHistoryActivity;
 import com.lanvelia.chenfu.fragment.HomePageFragment;
-import com.lanvelia.chenfu.fragment.MineFragment;
 import com.lanvelia.chenfu.fragment.UserSearchFragment;
 import com.lanvelia.chenfu.fragment.VideoFragment;
 import com.lanvelia.chenfu.fragment.VideoSearchFragment;
 import com.lanvelia.chenfu.fragment.ViewPageVideoFragment;
 import com.lanvelia.chenfu.util.SPUtils;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
@@ -54,13 +49,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+/** Jobs 28 to 33: 两性学堂 articles and my articles, short videos, their search, user pages and posting a video. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest extends AppRun {
 
@@ -117,7 +111,6 @@ public class ContentTest extends AppRun {
         click(r.findViewById(R.id.collect));
         assertEquals(343, server.content.news("3").i("likeNum"));
         assertTrue(server.content.marked("1", "newsCollect", "3"));
-        // liking the comment
         click(rows(comments).get(0).findViewById(R.id.dznum));
         assertTrue(texts(comments).contains("4"));
         assertEquals(4, server.content.comment("1").i("likeNum"));
@@ -134,7 +127,6 @@ public class ContentTest extends AppRun {
         click(shownDialog().findViewById(R.id.mTvSend));
         waitFor("my reply", () -> texts(comments).contains("同感"));
         assertEquals(4, server.content.commentsOf("3", false).size());
-        // sharing needs WeChat
         click(r.findViewById(R.id.shear));
         waitFor("no WeChat", () -> "未安装微信".equals(toast()));
     }
@@ -207,7 +199,7 @@ public class ContentTest extends AppRun {
         assertTrue(texts(root(tab).findViewById(R.id.tab_title)).containsAll(List.of("护肤教程", "好物分享", "生活日常", "推荐")));
         View row = rows(feed).get(0);
         assertTrue(texts(row).containsAll(List.of(server.shop.goods("4").s("goodsName"), "1.2w", "3", "356", "88")));
-        StandardGSYVideoPlayer player = find(row.findViewById(R.id.fl_content_item), StandardGSYVideoPlayer.class);
+        StandardGSYVideoPlayer player = all(row.findViewById(R.id.fl_content_item), StandardGSYVideoPlayer.class).get(0);
         waitFor("playing", () -> player.getGSYVideoManager().isPlaying());
         click(row.findViewById(R.id.img_favor));
         click(row.findViewById(R.id.collect));
@@ -231,8 +223,8 @@ public class ContentTest extends AppRun {
         assertTrue(server.content.marked("2", "follow", "1"));
         assertEquals(View.GONE, row(feed, "我的晨间护肤流程").findViewById(R.id.useradd).getVisibility());
         // the home banner's video opens the tab on that video
-        tap(root(main), "首页");
-        View surface = find(root(frag(frag(main, HomePageFragment.class).getChildFragmentManager(), ViewPageVideoFragment.class)), PlayerView.class).getVideoSurfaceView();
+        HomePageFragment home = tab(main, "首页", HomePageFragment.class);
+        View surface = all(root(frag(home.getChildFragmentManager(), ViewPageVideoFragment.class)), PlayerView.class).get(0).getVideoSurfaceView();
         click(surface);
         waitFor("banner video first", () -> texts(rows(feed).get(0)).contains("臣芙品牌故事：用心做好每一片面膜"));
         assertTrue(tab.isVisible());
@@ -243,7 +235,7 @@ public class ContentTest extends AppRun {
         MainActivity main = start("1");
         RecyclerView feed = feed(main);
         click(rows(feed).get(0).findViewById(R.id.comment));
-        View sheet = shownDialog().getWindow().getDecorView();
+        View sheet = root(shownDialog());
         RecyclerView list = sheet.findViewById(R.id.mRecyclerView);
         waitFor("comments", () -> texts(list).contains("这款面膜真的很补水！"));
         assertTrue(texts(sheet).contains("评论(3)"));
@@ -258,7 +250,7 @@ public class ContentTest extends AppRun {
         assertEquals(2, list.getAdapter().getItemCount());
         // an empty comment is refused; a comment, then a reply to a reply
         click(sheet.findViewById(R.id.mTextView));
-        View input = shownDialog().getWindow().getDecorView();
+        View input = root(shownDialog());
         click(input.findViewById(R.id.mTvSend));
         assertEquals("内容不能为空", toast());
         type(input.findViewById(R.id.mEditText), "求链接");
@@ -279,9 +271,7 @@ public class ContentTest extends AppRun {
     @Test
     public void searchingVideosAndUsersFollowingAndOpeningAVideo() {
         MainActivity main = start("1");
-        tap(root(main), "短视频");
-        VideoFragment tab = frag(main, VideoFragment.class);
-        click(root(tab).findViewById(R.id.search));
+        click(root(tab(main, "短视频", VideoFragment.class)).findViewById(R.id.search));
         VideoAndUserSearchHistoryActivity a = (VideoAndUserSearchHistoryActivity) next(main);
         click(a.findViewById(R.id.btn));
         assertEquals("请输入关键字!", toast());
@@ -346,27 +336,26 @@ public class ContentTest extends AppRun {
         waitFor("my page", () -> texts(root(u)).containsAll(List.of("臣芙用户0001", "发布作品", "作品2", "审核失败")));
         // the intro: empty is refused, then saved and shown
         click(u.findViewById(R.id.center_bj));
-        View d = shownDialog().getWindow().getDecorView();
+        View d = root(shownDialog());
         click(d.findViewById(R.id.btn));
         assertEquals("请输入介绍内容", toast());
         type(d.findViewById(R.id.edt), "爱护肤的上班族");
-        assertEquals("7/80", ((TextView) d.findViewById(R.id.num)).getText().toString());
+        assertEquals("7/80", text(d, R.id.num));
         click(d.findViewById(R.id.btn));
         waitFor("intro", () -> "爱护肤的上班族".equals(text(u, R.id.center)));
         assertEquals("爱护肤的上班族", server.members.byId("1").s("personalContent"));
         // the background: a cropped picture uploaded
         click(u.findViewById(R.id.bg));
-        allowStorage(u);
-        answerPicker(u, true);
+        allow(u);
+        pickPictures(u, true, picture());
         waitFor("background", () -> server.members.byId("1").s("backgroundImageUrl") != null);
         assertTrue(server.members.byId("1").s("backgroundImageUrl").contains("/files/"));
-        // a work opens in PlayUserVideoActivity
         click(rows(works).get(0));
         PlayUserVideoActivity play = (PlayUserVideoActivity) next(u);
         waitFor("my work", () -> texts(play.findViewById(R.id.rv_little_video)).contains("我的晨间护肤流程"));
         // 管理作品: the ticked one is deleted; the rejected one by its own delete
         click(u.findViewById(R.id.videobj));
-        View m = shownDialog().getWindow().getDecorView();
+        View m = root(shownDialog());
         assertTrue(texts(m).contains("作品(2)"));
         click(rows(m.findViewById(R.id.recyclerView)).get(0).findViewById(R.id.check));
         click(m.findViewById(R.id.btn));
@@ -379,15 +368,11 @@ public class ContentTest extends AppRun {
 
     @Test
     public void postingAPickedVideoAndResubmittingTheRejectedOne() throws Exception {
-        MainActivity main = start("1");
-        tap(root(main), "我的");
-        click(root(frag(main, MineFragment.class)).findViewById(R.id.line_myvideo));
-        ActivityController<UserInforActivity> page = Robolectric.buildActivity(UserInforActivity.class, shadowOf(main).getNextStartedActivity()).setup();
-        UserInforActivity u = page.get();
+        UserInforActivity u = (UserInforActivity) mine(start("1"), R.id.line_myvideo);
         waitFor("my page", () -> "发布作品".equals(text(u, R.id.line_text)));
         // 发布作品: the storage permission, then the system's video picker answers a video of the device
         click(u.findViewById(R.id.line));
-        allowStorage(u);
+        allow(u);
         Intent pick = shadowOf(u).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals("video/*", pick.getType());
@@ -409,7 +394,7 @@ public class ContentTest extends AppRun {
         Obj v = server.content.videosOf("1").get(0);
         assertEquals(List.of(url, "2", "新入手的面霜", "0"), List.of(v.s("videoUrl"), v.s("videoTypeId"), v.s("videoDescription"), v.s("examineStatus")));
         assertTrue(v.s("picUrl").contains("/files/"));
-        page.pause().resume();
+        resume(u);
         waitFor("in audit", () -> "作品3".equals(text(u, R.id.videonum)) && texts(root(u)).contains("审核中"));
         // the rejected work: edited and sent to audit again
         RecyclerView works = u.findViewById(R.id.recyclerView);
@@ -457,62 +442,29 @@ public class ContentTest extends AppRun {
 
     /** Opens the video tab: its 推荐 feed, the newest video first. */
     private static RecyclerView feed(MainActivity main) {
-        tap(root(main), "短视频");
-        RecyclerView feed = root(frag(main, VideoFragment.class)).findViewById(R.id.rv_little_video);
+        RecyclerView feed = root(tab(main, "短视频", VideoFragment.class)).findViewById(R.id.rv_little_video);
         waitFor("推荐 feed", () -> texts(feed).contains("臣芙品牌故事：用心做好每一片面膜"));
         return feed;
     }
 
     /** Opens the entry of the Mine tab. */
     private static Activity mine(MainActivity main, int entry) {
-        tap(root(main), "我的");
-        click(root(frag(main, MineFragment.class)).findViewById(entry));
+        click(mine(main).findViewById(entry));
         return next(main);
     }
 
     /** Checks the row of that text in the shown picker and confirms. */
     private static void pick(Dialog d, String text) {
-        ListView wheel = find(d.getWindow().getDecorView(), ListView.class);
+        ListView wheel = all(root(d), ListView.class).get(0);
         for (int i = 0; i < wheel.getAdapter().getCount(); i++)
             if (text.equals(wheel.getAdapter().getItem(i))) wheel.performItemClick(null, i, i);
-        tap(d.getWindow().getDecorView(), "确定");
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View v, Class<T> c) {
-        if (c.isInstance(v)) return (T) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T t = find(((ViewGroup) v).getChildAt(i), c);
-            if (t != null) return t;
-        }
-        return null;
+        tap(root(d), "确定");
     }
 
     /** Taps the view that opens the picture selector and answers it with a picture (a real file). */
     private static void pickPicture(Activity a, View opener) throws Exception {
         click(opener);
-        answerPicker(a, false);
-    }
-
-    /** Answers the open picture selector with a picture (a real file), cropped if asked. */
-    private static void answerPicker(Activity a, boolean cut) throws Exception {
-        File f = File.createTempFile("pick", ".png");
-        Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        LocalMedia m = new LocalMedia();
-        m.setPath(f.getPath());
-        m.setMimeType("image/png");
-        m.setCut(cut);
-        m.setCutPath(f.getPath());
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(List.of(m))));
-        settle();
-    }
-
-    /** The user allows the storage permission the activity asked for. */
-    private static void allowStorage(Activity a) {
-        ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
-        shadowOf(a.getApplication()).grantPermissions(r.requestedPermissions);
-        a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
-        settle();
+        pickPictures(a, false, picture());
     }
 
     /** The device's media store (Robolectric has none): the picked item's file. */
@@ -528,39 +480,6 @@ public class ContentTest extends AppRun {
         @Override public Uri insert(Uri u, ContentValues v) { return null; }
         @Override public int delete(Uri u, String s, String[] a) { return 0; }
         @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-    }
-
-    private static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
-
-    /** Hands the finished callee's result back to the caller that started it for a result. */
-    private static void returnResult(Activity caller, Activity callee) {
-        assertTrue(callee.isFinishing());
-        shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivityForResult().intent, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
-        settle();
-    }
-
-    private static View row(RecyclerView rv, String text) {
-        for (View v : rows(rv)) if (withText(v, text) != null) return v;
-        throw new AssertionError("no row " + text);
-    }
-
-    /** Clicks the nearest clickable view around the text shown under root. */
-    private static void tap(View root, String text) {
-        View v = withText(root, text);
-        assertNotNull("no " + text, v);
-        while (!v.isClickable()) v = (View) v.getParent();
-        click(v);
-    }
-
-    private static List<View> rows(RecyclerView rv) {
-        List<View> out = new java.util.ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) out.add(rv.getChildAt(i));
-        return out;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T frag(androidx.fragment.app.FragmentActivity a, Class<T> c) {
-        return frag(a.getSupportFragmentManager(), c);
     }
 
     @SuppressWarnings("unchecked")

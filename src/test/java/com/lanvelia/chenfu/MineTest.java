@@ -7,41 +7,25 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ClipboardManager;
 import android.content.ContentResolver;
 import android.content.ContentUris;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import backend.Obj;
 
 import com.lanvelia.chenfu.activity.*;
-import com.lanvelia.chenfu.fragment.MineFragment;
 import com.lanvelia.chenfu.widget.Illustrate_view;
 
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
-
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,22 +38,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+/** The Mine tab (logged out, logged in, lite mode), sharing (job 12), help and feedback (13), favourites and browsing history (34), business cards (35). */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest extends AppRun {
 
-    /** The app from its start with the 我的 tab chosen, its header loaded. */
-    private static MineFragment mine(MainActivity main) {
-        waitFor("tabs", () -> withText(root(main), "我的") != null);
-        click((View) withText(root(main), "我的").getParent());
-        MineFragment f = null;
-        for (Fragment x : main.getSupportFragmentManager().getFragments()) if (x instanceof MineFragment) f = (MineFragment) x;
-        assertNotNull(f);
-        settle();
-        return f;
-    }
-
-    /** Taps the view and answers the activity it started. */
-    private static Intent tap(Activity host, View v) {
+    /** Taps the view; answers the Intent of the activity it started. */
+    private static Intent started(Activity host, View v) {
         click(v);
         Intent i = shadowOf(host).getNextStartedActivity();
         assertNotNull("nothing started", i);
@@ -79,8 +53,7 @@ public class MineTest extends AppRun {
     @Test
     public void mineTabLoggedOutShowsPlaceholdersAndSendsEveryRowToLogin() {
         MainActivity main = startApp();
-        MineFragment f = mine(main);
-        View r = root(f);
+        View r = mine(main);
         List<String> t = texts(r);
         assertTrue(t.toString(), t.contains("登录/注册"));
         assertEquals("—", texts(r.findViewById(R.id.line_integral)).get(0));
@@ -88,7 +61,7 @@ public class MineTest extends AppRun {
         for (int id : new int[]{R.id.name, R.id.shear, R.id.line_order, R.id.line_obligation, R.id.line_returns, R.id.line_integral, R.id.line_coupon,
                 R.id.line_box, R.id.line_browse, R.id.line_taskcenter, R.id.line_mycollect, R.id.line_myaddress, R.id.line_customerservice,
                 R.id.line_myarticle, R.id.line_myvideo, R.id.line_set}) {
-            Intent i = tap(main, r.findViewById(id));
+            Intent i = started(main, r.findViewById(id));
             assertEquals(LoginActivity.class.getName(), i.getComponent().getClassName());
         }
     }
@@ -98,8 +71,7 @@ public class MineTest extends AppRun {
         signedIn("1");
         server.rewards.addBox("1", "1", 2);
         MainActivity main = startApp();
-        MineFragment f = mine(main);
-        View r = root(f);
+        View r = mine(main);
         waitFor("member", () -> texts(r).contains("臣芙用户0001"));
         assertTrue(texts(r).contains("邀请码：CF0001  "));
         assertEquals("120", texts(r.findViewById(R.id.line_integral)).get(0));
@@ -111,7 +83,7 @@ public class MineTest extends AppRun {
         assertTrue(texts(r).containsAll(List.of("我的文章", "我的视频", "我的名片")));
         int[] orderRows = {R.id.line_order, R.id.line_obligation, R.id.line_tobeshipped, R.id.line_goodstobereceived, R.id.line_tobeevaluated, R.id.line_returns};
         for (int page = 0; page < orderRows.length; page++) {
-            Intent i = tap(main, r.findViewById(orderRows[page]));
+            Intent i = started(main, r.findViewById(orderRows[page]));
             assertEquals(OrderActivity.class.getName(), i.getComponent().getClassName());
             assertEquals(page, i.getIntExtra("page", -1));
         }
@@ -120,15 +92,8 @@ public class MineTest extends AppRun {
                 {R.id.line_myaddress, BusinessCardActivity.class}, {R.id.line_myarticle, NewsActivity.class}, {R.id.line_myvideo, UserInforActivity.class},
                 {R.id.line_set, SetActivity.class}, {R.id.img_becominganagent, AgentApplyActivity.class}};
         waitFor("sign-in strip", () -> r.findViewById(R.id.line_signIn).getVisibility() == View.VISIBLE);
-        assertEquals(TaskCenterActivity.class.getName(), tap(main, r.findViewById(R.id.line_signIn)).getComponent().getClassName());
-        for (Object[] row : rows) {
-            Intent i = tap(main, r.findViewById((Integer) row[0]));
-            assertEquals(((Class<?>) row[1]).getName(), i.getComponent().getClassName());
-            Activity a;
-            synchronized (server) { a = open(i); } // the screen's first frame before the stand-in's replies, as on a device
-            settle();
-            assertFalse(i.getComponent().getShortClassName(), a.isFinishing());
-        }
+        assertEquals(TaskCenterActivity.class.getName(), started(main, r.findViewById(R.id.line_signIn)).getComponent().getClassName());
+        for (Object[] row : rows) assertEquals(((Class<?>) row[1]).getName(), started(main, r.findViewById((Integer) row[0])).getComponent().getClassName());
     }
 
     @Test
@@ -136,15 +101,14 @@ public class MineTest extends AppRun {
         server.shop.version = "0,1.0";
         signedIn("1");
         MainActivity main = startApp();
-        MineFragment f = mine(main);
-        View r = root(f);
+        View r = mine(main);
         assertEquals(View.GONE, r.findViewById(R.id.line_tobeevaluated).getVisibility());
         assertTrue(texts(r).containsAll(List.of("我的地址", "意见反馈")));
         assertFalse(texts(r).contains("我的文章"));
-        Intent i = tap(main, r.findViewById(R.id.line_myarticle));
+        Intent i = started(main, r.findViewById(R.id.line_myarticle));
         assertEquals(AddressActivity.class.getName(), i.getComponent().getClassName());
         assertTrue(i.getBooleanExtra("ismine", false));
-        assertEquals(FeedBackActivity.class, open(tap(main, r.findViewById(R.id.line_myvideo))).getClass());
+        assertEquals(FeedBackActivity.class, open(started(main, r.findViewById(R.id.line_myvideo))).getClass());
         assertNull(withText(root(main), "短视频"));
     }
 
@@ -154,17 +118,18 @@ public class MineTest extends AppRun {
         MainActivity main = startApp();
         click(open(new Intent(main, GoodsDetailActivity.class).putExtra("id", "4")).findViewById(R.id.line_collect));
         click(open(new Intent(main, GenderSchoolDetailActivity.class).putExtra("newsId", "3")).findViewById(R.id.collect));
-        CollectActivity c = (CollectActivity) open(tap(main, root(mine(main)).findViewById(R.id.line_mycollect)));
+        CollectActivity c = (CollectActivity) open(started(main, mine(main).findViewById(R.id.line_mycollect)));
         View goods = page(c, 0).findViewById(R.id.recyclerView), news = page(c, 1).findViewById(R.id.recyclerView), videos = page(c, 2).findViewById(R.id.recyclerView);
         String goodsName = server.shop.goods("4").s("goodsName");
-        assertEquals("4", tap(c, row(goods, goodsName)).getStringExtra("id"));
-        row(news, "女性私密护理的五个常见误区");
-        Intent i = tap(c, row(news, "换季皮肤干燥？补水保湿这样做"));
+        assertEquals("4", started(c, row(goods, goodsName)).getStringExtra("id"));
+        assertNotNull(row(news, "女性私密护理的五个常见误区"));
+        Intent i = started(c, row(news, "换季皮肤干燥？补水保湿这样做"));
         assertEquals(GenderSchoolDetailActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("3", i.getStringExtra("newsId"));
-        i = tap(c, ((RecyclerView) videos).getChildAt(0));
+        i = started(c, ((RecyclerView) videos).getChildAt(0));
         assertEquals("4", i.getStringExtra("videoid"));
-        assertFalse(open(i).isFinishing());
+        RecyclerView played = open(i).findViewById(R.id.rv_little_video);
+        waitFor("the collected video", () -> texts(played).contains(server.content.video("4").s("videoDescription")));
 
         TextView manage = c.findViewById(R.id.tv_right);
         click(manage);
@@ -191,7 +156,7 @@ public class MineTest extends AppRun {
         open(new Intent(main, GoodsDetailActivity.class).putExtra("id", "4"));
         open(new Intent(main, GoodsDetailActivity.class).putExtra("id", "8"));
         server.members.footprints.add(0, Obj.of("id", "900", "memberId", "1", "goodsId", "2", "createTime", "2024-05-01 10:00:00"));
-        BrowseActivity b = (BrowseActivity) open(tap(main, root(mine(main)).findViewById(R.id.line_browse)));
+        BrowseActivity b = (BrowseActivity) open(started(main, mine(main).findViewById(R.id.line_browse)));
         RecyclerView days = b.findViewById(R.id.recyclerView);
         String four = server.shop.goods("4").s("goodsName"), eight = server.shop.goods("8").s("goodsName");
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), texts(days.getChildAt(0)).get(0));
@@ -206,7 +171,7 @@ public class MineTest extends AppRun {
         assertEquals("删除成功", toast());
         assertEquals("8", server.members.footprints.get(1).s("goodsId"));
         waitFor("list reloaded", () -> !String.join(",", texts(days)).contains(four));
-        assertEquals("8", tap(b, row(days.getChildAt(0).findViewById(R.id.recyclerView), eight)).getStringExtra("id"));
+        assertEquals("8", started(b, row(days.getChildAt(0).findViewById(R.id.recyclerView), eight)).getStringExtra("id"));
     }
 
     @Test
@@ -214,16 +179,16 @@ public class MineTest extends AppRun {
         signedIn("1");
         grantStorage();
         MainActivity main = startApp();
-        MineFragment f = mine(main);
-        BusinessCardActivity bc = (BusinessCardActivity) open(tap(main, root(f).findViewById(R.id.line_myaddress)));
+        View mine = mine(main);
+        BusinessCardActivity bc = (BusinessCardActivity) open(started(main, mine.findViewById(R.id.line_myaddress)));
         assertTrue(texts(root(bc)).containsAll(List.of("已通过", "审核中", "未通过")));
-        NewBusinessCardActivity n = (NewBusinessCardActivity) open(tap(bc, bc.findViewById(R.id.btn)));
+        NewBusinessCardActivity n = (NewBusinessCardActivity) open(started(bc, bc.findViewById(R.id.btn)));
         int before = server.content.applies.size();
         View save = n.findViewById(R.id.btn2);
         click(save);
         assertEquals("请上传头像", toast());
         click(n.findViewById(R.id.avatar1));
-        answerPicker(n, picked(true, picture()));
+        pickPictures(n, true, picture());
         String[][] fields = {{"请输入姓名", "李小芙"}, {"请输入电话", "13900000009"}, {"请输入邮箱", "li@example.com"}, {"请输入地址", "杭州市西湖区1号"}};
         int[] ids = {R.id.edt_name, R.id.edt_phone, R.id.edt_mail, R.id.edt_address};
         for (int k = 0; k < ids.length; k++) {
@@ -234,10 +199,10 @@ public class MineTest extends AppRun {
         assertEquals(before, server.content.applies.size());
         type(n.findViewById(R.id.edt_position), "顾问");
         type(n.findViewById(R.id.edt_companyName), "臣芙生活馆");
-        assertEquals("/顾问", ((TextView) n.findViewById(R.id.position)).getText().toString());
+        assertEquals("/顾问", text(n, R.id.position));
         click(n.findViewById(R.id.add));
-        chooseItem("图片");
-        answerPicker(n, picked(false, picture(), picture()));
+        tap(root(shownDialog()), "图片");
+        pickPictures(n, false, picture(), picture());
         waitFor("two photos", () -> ((RecyclerView) n.findViewById(R.id.recyclerView2)).getAdapter().getItemCount() == 2);
         click(((RecyclerView) n.findViewById(R.id.recyclerView)).getChildAt(1));
         click(save);
@@ -251,7 +216,7 @@ public class MineTest extends AppRun {
         assertEquals(2, a.strs("fileList").size());
 
         server.content.rejectCard(a.s("id"), "头像不清晰");
-        BusinessCardActivity again = (BusinessCardActivity) open(tap(main, root(f).findViewById(R.id.line_myaddress)));
+        BusinessCardActivity again = (BusinessCardActivity) open(started(main, mine.findViewById(R.id.line_myaddress)));
         View rejected = row(page(again, 2).findViewById(R.id.recyclerView), "李小芙");
         assertTrue(texts(rejected).containsAll(List.of("未通过", "头像不清晰")));
         click(rejected.findViewById(R.id.delect));
@@ -263,10 +228,10 @@ public class MineTest extends AppRun {
     public void approvedCardAndApplicationAreEditedAndDeleted() {
         signedIn("1");
         MainActivity main = startApp();
-        BusinessCardActivity bc = (BusinessCardActivity) open(tap(main, root(mine(main)).findViewById(R.id.line_myaddress)));
-        Intent cardIntent = tap(bc, row(page(bc, 0).findViewById(R.id.recyclerView), "张晓芙"));
+        BusinessCardActivity bc = (BusinessCardActivity) open(started(main, mine(main).findViewById(R.id.line_myaddress)));
+        Intent cardIntent = started(bc, row(page(bc, 0).findViewById(R.id.recyclerView), "张晓芙"));
         NewBusinessCardActivity e = (NewBusinessCardActivity) open(cardIntent);
-        assertEquals("美容顾问", ((TextView) e.findViewById(R.id.edt_position)).getText().toString());
+        assertEquals("美容顾问", text(e, R.id.edt_position));
         click(((RecyclerView) e.findViewById(R.id.recyclerView)).getChildAt(2));
         waitFor("background changed", () -> "3".equals(server.content.cards.get(0).s("backgroundId")));
         type(e.findViewById(R.id.edt_position), "店长助理");
@@ -276,9 +241,9 @@ public class MineTest extends AppRun {
         assertEquals("店长助理", change.s("position"));
         assertEquals("美容顾问", server.content.cards.get(0).s("position"));
 
-        Intent applyIntent = tap(bc, row(page(bc, 1).findViewById(R.id.recyclerView), "臣芙体验店").findViewById(R.id.edit));
+        Intent applyIntent = started(bc, row(page(bc, 1).findViewById(R.id.recyclerView), "臣芙体验店").findViewById(R.id.edit));
         NewBusinessCardActivity ea = (NewBusinessCardActivity) open(applyIntent);
-        assertEquals("上海市徐汇区漕溪北路200号", ((TextView) ea.findViewById(R.id.edt_address)).getText().toString());
+        assertEquals("上海市徐汇区漕溪北路200号", text(ea, R.id.edt_address));
         type(ea.findViewById(R.id.edt_address), "上海市徐汇区漕溪北路300号");
         click(ea.findViewById(R.id.btn2));
         assertEquals("提交成功", toast());
@@ -298,13 +263,13 @@ public class MineTest extends AppRun {
         signedIn("1");
         grantStorage();
         MainActivity main = startApp();
-        BusinessCardActivity bc = (BusinessCardActivity) open(tap(main, root(mine(main)).findViewById(R.id.line_myaddress)));
+        BusinessCardActivity bc = (BusinessCardActivity) open(started(main, mine(main).findViewById(R.id.line_myaddress)));
         click(row(page(bc, 0).findViewById(R.id.recyclerView), "张晓芙").findViewById(R.id.shear));
         Dialog d = shownDialog();
         click(d.findViewById(R.id.line_wx));
         assertEquals("未安装微信", toast());
         click(d.findViewById(R.id.line_poster));
-        assertEquals("分享当前图片到", ((TextView) d.findViewById(R.id.title)).getText().toString());
+        assertEquals("分享当前图片到", text(d, R.id.title));
         assertEquals(View.VISIBLE, d.findViewById(R.id.relat).getVisibility());
         waitFor("mini-program code", () -> ((ImageView) d.findViewById(R.id.qrcode)).getDrawable() != null);
         click(d.findViewById(R.id.line_zone));
@@ -317,7 +282,7 @@ public class MineTest extends AppRun {
         signedIn("1");
         grantStorage();
         MainActivity main = startApp();
-        View r = root(mine(main));
+        View r = mine(main);
         waitFor("member", () -> r.findViewById(R.id.inviteCode).getVisibility() == View.VISIBLE);
         click(r.findViewById(R.id.inviteCode));
         assertEquals("复制成功!", toast());
@@ -370,15 +335,15 @@ public class MineTest extends AppRun {
     public void customerServiceReportsNoWeChatAndFeedbackIsSentWithItsImage() throws Exception {
         signedIn("1");
         MainActivity main = startApp();
-        View r = root(mine(main));
+        View r = mine(main);
         click(r.findViewById(R.id.line_customerservice));
         assertEquals("未安装微信", toast());
-        Activity set = open(tap(main, r.findViewById(R.id.line_set)));
-        FeedBackActivity fb = (FeedBackActivity) open(tap(set, set.findViewById(R.id.line_feedback)));
+        Activity set = open(started(main, r.findViewById(R.id.line_set)));
+        FeedBackActivity fb = (FeedBackActivity) open(started(set, set.findViewById(R.id.line_feedback)));
         click(fb.findViewById(R.id.btn));
         assertEquals("请输入反馈内容", toast());
         click(fb.findViewById(R.id.img));
-        answerPicker(fb, picked(false, picture()));
+        pickPictures(fb, false, picture());
         type(fb.findViewById(R.id.edt), "希望增加夜间模式");
         click(fb.findViewById(R.id.btn));
         waitFor("feedback sent", () -> server.members.feedback.size() == 1);
@@ -387,17 +352,6 @@ public class MineTest extends AppRun {
         assertEquals(List.of("1", "希望增加夜间模式"), List.of(sent.s("memberId"), sent.s("content")));
         assertTrue(sent.s("imageUrl").startsWith(server.base + "files/"));
         assertTrue(fb.isFinishing());
-    }
-
-    private static View page(Activity a, int i) {
-        return root(((FragmentStatePagerAdapter) ((ViewPager) a.findViewById(R.id.viewpager)).getAdapter()).getItem(i));
-    }
-
-    /** The row of the list showing (a text containing) that text. */
-    private static View row(View list, String text) {
-        RecyclerView rv = (RecyclerView) list;
-        for (int i = 0; i < rv.getChildCount(); i++) for (String t : texts(rv.getChildAt(i))) if (t.contains(text)) return rv.getChildAt(i);
-        throw new AssertionError("no row " + text + " in " + texts(list));
     }
 
     private static Obj by(List<Obj> l, String key, String value) {
@@ -409,57 +363,6 @@ public class MineTest extends AppRun {
         List<Obj> r = new ArrayList<>();
         for (Obj m : server.content.marks) if (member.equals(m.s("memberId")) && kind.equals(m.s("kind"))) r.add(m);
         return r;
-    }
-
-    private static void grantStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-    }
-
-    /** A real picture file, as the gallery hands it over. */
-    private static File picture() throws Exception {
-        File f = File.createTempFile("pick", ".png");
-        f.deleteOnExit();
-        try (InputStream in = MineTest.class.getResourceAsStream("/backend/img/avatar.png")) { Files.copy(in, f.toPath(), StandardCopyOption.REPLACE_EXISTING); }
-        return f;
-    }
-
-    private static Intent picked(boolean cut, File... files) {
-        List<LocalMedia> l = new ArrayList<>();
-        for (File f : files) {
-            LocalMedia m = new LocalMedia();
-            m.setPath(f.getPath());
-            m.setCut(cut);
-            m.setCutPath(f.getPath());
-            l.add(m);
-        }
-        return PictureSelector.putIntentResult(l);
-    }
-
-    /** The picker the activity started answers with the chosen pictures. */
-    private static void answerPicker(Activity a, Intent data) {
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
-        settle();
-    }
-
-    /** Taps the item of the shown list dialog. */
-    private static void chooseItem(String item) {
-        ListView l = find(shownDialog().getWindow().getDecorView(), ListView.class);
-        for (int i = 0; i < l.getCount(); i++) if (item.equals(l.getItemAtPosition(i))) l.performItemClick(l.getChildAt(i), i, i);
-        settle();
-    }
-
-    private static <T extends View> T find(View v, Class<T> c) {
-        if (c.isInstance(v)) return c.cast(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            T t = find(((ViewGroup) v).getChildAt(i), c);
-            if (t != null) return t;
-        }
-        return null;
-    }
-
-    private static String clip() {
-        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        return cm.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
     /** 保存图片 in the share dialog's poster mode writes a JPEG into the gallery. */

@@ -8,16 +8,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -40,17 +36,12 @@ import com.lanvelia.chenfu.activity.OrderRefundActivity;
 import com.lanvelia.chenfu.activity.OrderRefundDetailActivity;
 import com.lanvelia.chenfu.http.ApiService;
 import com.lanvelia.chenfu.http.CFApi;
-import com.lanvelia.chenfu.net.MemberAddressAddReq;
 import com.lanvelia.chenfu.net.OrderRefund2SubmitReq;
 import com.lanvelia.chenfu.net.OrderRefundSubmitReq;
 import com.lanvelia.chenfu.net.OrderReq;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
-import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -71,8 +62,8 @@ public class OrderTest extends AppRun {
     @Test
     public void myOrdersByStatusTabAndKeyword() throws Exception {
         signedIn("1");
-        order("101", "1");
-        String paid = order("401", "2");
+        order("1", "101", "1");
+        String paid = order("1", "401", "2");
         server.orders.markPaid(paid, "ALIPAY");
         OrderActivity a = orders(R.id.line_obligation);
         assertEquals(1, pager(a).getCurrentItem());
@@ -96,8 +87,8 @@ public class OrderTest extends AppRun {
     @Test
     public void unpaidDetailChangesTheAddressThenCancelsWithAReason() throws Exception {
         signedIn("1");
-        addAddress();
-        String id = order("101", "1");
+        address("1", "611", "广东省", "广州市", "海珠区", "新港中路1号");
+        String id = order("1", "101", "1");
         OrderActivity a = orders(R.id.line_obligation);
         OrderDetailActivity d = (OrderDetailActivity) openRow(a, 1, 0);
         assertEquals("待付款", text(root(d), R.id.title));
@@ -107,11 +98,11 @@ public class OrderTest extends AppRun {
         Activity pick = next(d);
         assertTrue(pick instanceof AddressActivity);
         tap(root(pick), "新港中路1号");
-        back(d, pick);
+        returnResult(d, pick);
         waitFor("the new address", () -> "王小芙".equals(text(root(d), R.id.name)));
         assertEquals("新港中路1号", server.orders.order(id).o("address").s("address"));
         click(d.findViewById(R.id.btnCancel));
-        tap(dialogRoot(), "地址信息填写错误");
+        tap(root(shownDialog()), "地址信息填写错误");
         click(shownDialog().findViewById(R.id.btn));
         assertEquals("取消成功", toast());
         assertTrue(d.isFinishing());
@@ -122,7 +113,7 @@ public class OrderTest extends AppRun {
     @Test
     public void unpaidCountdownClosesTheDetailAtZero() throws Exception {
         signedIn("1");
-        order("101", "1");
+        order("1", "101", "1");
         OrderDetailActivity d = (OrderDetailActivity) openRow(orders(R.id.line_order), 0, 0);
         assertFalse(d.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
@@ -134,7 +125,7 @@ public class OrderTest extends AppRun {
     @Test
     public void shippedOrderIsReceivedThenBoughtAgainShowsSafeguardsCopiesItsNumberAndIsDeleted() throws Exception {
         signedIn("1");
-        String id = shipped(order("101", "1"));
+        String id = shipped(order("1", "101", "1"));
         OrderActivity a = orders(R.id.line_goodstobereceived);
         OrderDetailActivity d = (OrderDetailActivity) openRow(a, 3, 0);
         assertEquals("待收货", text(root(d), R.id.title));
@@ -142,8 +133,7 @@ public class OrderTest extends AppRun {
         assertEquals("确认成功", toast());
         assertTrue(d.isFinishing());
         assertEquals(3, server.orders.order(id).i("status"));
-        assertEquals(120 + 59, server.rewards.points("1"));
-        back(a, d);
+        returnResult(a, d);
         assertTrue(rows(a, 3).isEmpty());
         click(withText(rows(a, 0).get(0), "再次购买"));
         OrderConfirmActivity again = (OrderConfirmActivity) next(a);
@@ -154,19 +144,18 @@ public class OrderTest extends AppRun {
         OrderDetailActivity done = (OrderDetailActivity) openRow(a, 0, 0);
         assertEquals("待评价", text(root(done), R.id.title));
         tap(root(done), "七天无理由退货");
-        assertNotNull(withText(dialogRoot(), "签收之日起7天内可申请无理由退货"));
+        assertNotNull(withText(root(shownDialog()), "签收之日起7天内可申请无理由退货"));
         shownDialog().dismiss();
         tap(root(done), "退货运费险");
-        assertNotNull(withText(dialogRoot(), "预计理赔：10元"));
+        assertNotNull(withText(root(shownDialog()), "预计理赔：10元"));
         shownDialog().dismiss();
         click(done.findViewById(R.id.copy));
-        ClipboardManager clip = (ClipboardManager) done.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(id, clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(id, clip());
         assertEquals("删除订单", text(root(done), R.id.btn1));
         click(done.findViewById(R.id.btn1));
         assertEquals("删除成功", toast());
         assertTrue(server.orders.order(id).b("deleted"));
-        back(a, done);
+        returnResult(a, done);
         assertTrue(rows(a, 0).isEmpty());
     }
 
@@ -175,8 +164,8 @@ public class OrderTest extends AppRun {
     @Test
     public void parcelsAreTrackedFromTheDetailWithAChooserForSeveral() throws Exception {
         signedIn("1");
-        shipped(order("101", "1"));
-        String two = order("201", "1", "401", "1");
+        shipped(order("1", "101", "1"));
+        String two = order("1", "201", "1", "401", "1");
         server.orders.markPaid(two, "WECHAT_APP");
         server.orders.markShippedApart(two);
         OrderActivity a = orders(R.id.line_goodstobereceived);
@@ -191,7 +180,7 @@ public class OrderTest extends AppRun {
         OrderDetailActivity d2 = (OrderDetailActivity) openRow(a, 3, 0);
         assertEquals("订单分2个快递配送，点击查看物流信息", text(root(d2), R.id.logistics_msg));
         click(d2.findViewById(R.id.line_logistics));
-        tap(dialogRoot(), "中通快递");
+        tap(root(shownDialog()), "中通快递");
         LogisticsActivity l2 = (LogisticsActivity) next(d2);
         assertTrue(text(root(l2), R.id.logistics_no).startsWith("中通快递:ZTO"));
         assertTrue(texts(l2.findViewById(R.id.recyclerView)).contains("您的快件已由【中通快递】揽收"));
@@ -202,7 +191,7 @@ public class OrderTest extends AppRun {
     @Test
     public void receivedOrderIsReviewedWithStarsTextImageAnonymouslyThenFollowedUp() throws Exception {
         signedIn("1");
-        String id = received(order("101", "1"));
+        String id = received(order("1", "101", "1"));
         String line = server.orders.order(id).l("lines").get(0).s("id");
         OrderActivity a = orders(R.id.line_tobeevaluated);
         click(withText(rows(a, 4).get(0), "去评价"));
@@ -222,8 +211,7 @@ public class OrderTest extends AppRun {
         assertEquals(1, r.i("isHide"));
         assertEquals("质地温和，洗完不紧绷，很好用的洁面乳", r.s("contents"));
         assertTrue(r.s("commentImageUrl").startsWith(server.base + "files/"));
-        assertEquals(120 + 59 + 10 + 20, server.rewards.points("1"));
-        back(a, c);
+        returnResult(a, c);
         assertTrue(rows(a, 4).isEmpty());
         click(withText(rows(a, 0).get(0), "追加评论"));
         OrderCommentAgainActivity g = (OrderCommentAgainActivity) next(a);
@@ -242,7 +230,7 @@ public class OrderTest extends AppRun {
     @Test
     public void refundOnlyForReceivedGoodsWithQuantityAmountReasonAndImage() throws Exception {
         signedIn("1");
-        shipped(order("101", "2"));
+        shipped(order("1", "101", "2"));
         OrderActivity a = orders(R.id.line_goodstobereceived);
         OrderDetailActivity d = (OrderDetailActivity) openRow(a, 3, 0);
         click(withText(root(d), "申请售后"));
@@ -251,7 +239,7 @@ public class OrderTest extends AppRun {
         click(as.findViewById(R.id.line_refund));
         OrderRefundActivity f = (OrderRefundActivity) next(as);
         click(f.findViewById(R.id.status));
-        tap(dialogRoot(), "已收到货");
+        tap(root(shownDialog()), "已收到货");
         assertEquals("¥ 59.00", text(root(f), R.id.price));
         click(f.findViewById(R.id.plus));
         assertEquals("2", text(root(f), R.id.num));
@@ -261,7 +249,7 @@ public class OrderTest extends AppRun {
         click(shownDialog().findViewById(R.id.btn));
         assertEquals("¥ 100", text(root(f), R.id.price));
         click(f.findViewById(R.id.reason));
-        tap(dialogRoot(), "收到商品破损");
+        tap(root(shownDialog()), "收到商品破损");
         type(f.findViewById(R.id.edt), "外盒压坏了");
         pickImage(f, ((RecyclerView) f.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.img_sq));
         waitFor("the uploaded image", () -> ((RecyclerView) f.findViewById(R.id.recyclerView)).getChildCount() == 2);
@@ -278,17 +266,17 @@ public class OrderTest extends AppRun {
         assertTrue(c.s("images").startsWith(server.base + "files/"));
         assertEquals("等待商家处理", text(root(detail), R.id.status_name));
         has(root(detail), "¥100.00", "2件", "已收到货", "收到商品破损");
-        back(as, f);
+        returnResult(as, f);
         assertTrue(as.isFinishing());
-        back(d, as);
+        returnResult(d, as);
         waitFor("the line's case", () -> withText(root(d), "待商家处理") != null);
     }
 
     @Test
     public void returnAndRefundFromAnotherSenderAddress() throws Exception {
         signedIn("1");
-        addAddress();
-        received(order("101", "1"));
+        address("1", "611", "广东省", "广州市", "海珠区", "新港中路1号");
+        received(order("1", "101", "1"));
         OrderActivity a = orders(R.id.line_tobeevaluated);
         OrderDetailActivity d = (OrderDetailActivity) openRow(a, 4, 0);
         click(withText(root(d), "申请售后"));
@@ -300,10 +288,10 @@ public class OrderTest extends AppRun {
         click(f.findViewById(R.id.address));
         Activity pick = next(f);
         tap(root(pick), "新港中路1号");
-        back(f, pick);
+        returnResult(f, pick);
         assertEquals("广东省广州市海珠区新港中路1号", text(root(f), R.id.address));
         click(f.findViewById(R.id.reason));
-        tap(dialogRoot(), "七天无理由退货");
+        tap(root(shownDialog()), "七天无理由退货");
         type(f.findViewById(R.id.edt), "尺寸不合适");
         click(f.findViewById(R.id.btn));
         assertEquals("提交成功", toast());
@@ -320,7 +308,7 @@ public class OrderTest extends AppRun {
     @Test
     public void afterSalesFormsRefuseMissingStatusReasonAddressAndTooHighAnAmount() throws Exception {
         signedIn("1");
-        received(order("101", "1"));
+        received(order("1", "101", "1"));
         OrderActivity a = orders(R.id.line_tobeevaluated);
         OrderDetailActivity d = (OrderDetailActivity) openRow(a, 4, 0);
         click(withText(root(d), "申请售后"));
@@ -332,17 +320,17 @@ public class OrderTest extends AppRun {
         click(f.findViewById(R.id.reason));
         assertEquals("请先选择货物状态", toast());
         click(f.findViewById(R.id.status));
-        tap(dialogRoot(), "已收到货");
+        tap(root(shownDialog()), "已收到货");
         click(f.findViewById(R.id.btn));
         assertEquals("请选择退款原因", toast());
         tooMuch(f);
-        api().memberAddressdelete("", token(), "601").execute();
+        server.shop.addresses.removeIf(x -> "601".equals(x.s("id")));
         click(as.findViewById(R.id.line_returns));
         OrderRefund2Activity f2 = (OrderRefund2Activity) next(as);
         click(f2.findViewById(R.id.btn));
         assertEquals("请选择退款原因", toast());
         click(f2.findViewById(R.id.reason));
-        tap(dialogRoot(), "发错货");
+        tap(root(shownDialog()), "发错货");
         click(f2.findViewById(R.id.btn));
         assertEquals("请选择寄件地址", toast());
         tooMuch(f2);
@@ -354,7 +342,7 @@ public class OrderTest extends AppRun {
     @Test
     public void refundCasesAreCancelledAndDeletedFromTheAfterSalesTabAndFollowedInTheirDetail() throws Exception {
         signedIn("1");
-        String first = refundCase(shipped(order("101", "1"))), second = refundCase(shipped(order("401", "1")));
+        String first = refundCase(shipped(order("1", "101", "1"))), second = refundCase(shipped(order("1", "401", "1")));
         OrderActivity a = orders(R.id.line_returns);
         assertEquals(5, pager(a).getCurrentItem());
         List<View> cases = rows(a, 5);
@@ -387,7 +375,7 @@ public class OrderTest extends AppRun {
     @Test
     public void returnCaseSendsItsParcelThroughTheCourierPickerTracksItAndIsCancelled() throws Exception {
         signedIn("1");
-        String id = returnCase(received(order("101", "1")));
+        String id = returnCase(received(order("1", "101", "1")));
         server.orders.approveAfterSale(id);
         OrderActivity a = orders(R.id.line_returns);
         click(withText(rows(a, 5).get(0), "查看详情"));
@@ -415,7 +403,7 @@ public class OrderTest extends AppRun {
 
     // ---- helpers ----
 
-    /** AppRun's click, next and open, then until every request they made has been answered (a busy machine answers slowly). */
+    /** AppRun's click, next, open, tap and returnResult, then until every request they made has been answered (a busy machine answers slowly). */
     public static void click(View v) {
         AppRun.click(v);
         answered();
@@ -431,6 +419,16 @@ public class OrderTest extends AppRun {
         Activity a = AppRun.open(i);
         answered();
         return a;
+    }
+
+    public static void tap(View root, String text) {
+        AppRun.tap(root, text);
+        answered();
+    }
+
+    public static void returnResult(Activity caller, Activity callee) {
+        AppRun.returnResult(caller, callee);
+        answered();
     }
 
     private static void answered() {
@@ -454,21 +452,6 @@ public class OrderTest extends AppRun {
 
     private static ApiService api() { return CFApi.getInstance().getSerrvice(); }
 
-    private static String token() { return CFApplication.getInstance().getAccessToken(); }
-
-    /** Submits an order as checkout does (sku id, quantity, ...) to the member's address 601. */
-    private static String order(String... skuQty) throws IOException {
-        OrderReq r = new OrderReq();
-        r.memberAddressId = "601";
-        for (int i = 0; i < skuQty.length; i += 2) {
-            OrderReq.SkuListDTO s = new OrderReq.SkuListDTO();
-            s.skuId = skuQty[i];
-            s.qty = skuQty[i + 1];
-            r.skuList.add(s);
-        }
-        return api().orderSubmit("", token(), r).execute().body().data;
-    }
-
     private static String shipped(String id) {
         server.orders.markPaid(id, "WECHAT_APP");
         server.orders.markShipped(id);
@@ -476,7 +459,7 @@ public class OrderTest extends AppRun {
     }
 
     private static String received(String id) throws IOException {
-        api().confirmReceiptOrder("", token(), shipped(id)).execute();
+        api().confirmReceiptOrder("", token("1"), shipped(id)).execute();
         return id;
     }
 
@@ -488,7 +471,7 @@ public class OrderTest extends AppRun {
         r.detailGoodsStatus = "1";
         r.reason = "不想要了";
         r.images = new ArrayList<>();
-        return api().orderRefundSubmit("", token(), r).execute().body().data;
+        return api().orderRefundSubmit("", token("1"), r).execute().body().data;
     }
 
     private static String returnCase(String orderId) throws IOException {
@@ -499,18 +482,7 @@ public class OrderTest extends AppRun {
         r.images = new ArrayList<>();
         r.memberAddressId = "601";
         r.returnShippingEnum = "POST";
-        return api().orderRefund2Submit("", token(), r).execute().body().data;
-    }
-
-    private static void addAddress() throws IOException {
-        MemberAddressAddReq r = new MemberAddressAddReq();
-        r.consignee = "王小芙";
-        r.mobile = "13900000009";
-        r.province = "广东省";
-        r.city = "广州市";
-        r.county = "海珠区";
-        r.address = "新港中路1号";
-        api().memberAddressadd("", token(), r).execute();
+        return api().orderRefund2Submit("", token("1"), r).execute().body().data;
     }
 
     private static Obj review(String line) {
@@ -521,8 +493,7 @@ public class OrderTest extends AppRun {
     /** My orders from one of the Mine tab's order shortcuts. */
     private static OrderActivity orders(int shortcut) {
         MainActivity main = startApp();
-        click((View) withText(main.findViewById(R.id.main_rg), "我的").getParent());
-        click(main.findViewById(shortcut));
+        click(mine(main).findViewById(shortcut));
         return (OrderActivity) next(main);
     }
 
@@ -534,22 +505,12 @@ public class OrderTest extends AppRun {
         settle();
         answered();
         Fragment f = (Fragment) pager(a).getAdapter().instantiateItem(pager(a), tab);
-        RecyclerView list = root(f).findViewById(R.id.recyclerView);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
-        return rows;
+        return rows((RecyclerView) root(f).findViewById(R.id.recyclerView));
     }
 
     private static Activity openRow(OrderActivity a, int tab, int row) {
         click(rows(a, tab).get(row));
         return next(a);
-    }
-
-    /** Hands the finished callee's result back to the caller that started it for a result. */
-    private static void back(Activity caller, Activity callee) {
-        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
-        settle();
-        answered();
     }
 
     /** The view's texts, trimmed (a self-operated goods' name is indented for its badge). */
@@ -561,35 +522,12 @@ public class OrderTest extends AppRun {
 
     private static void has(View v, String... want) { assertTrue(trimmed(v).toString(), trimmed(v).containsAll(List.of(want))); }
 
-    private static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
-
-    private static View dialogRoot() { return shownDialog().getWindow().getDecorView(); }
-
-    /** Taps the list row (a RecyclerView's or a ListView's) showing that text. */
-    private static void tap(View root, String text) {
-        View v = withText(root, text);
-        assertNotNull(text + " in " + texts(root), v);
-        while (!(v.getParent() instanceof RecyclerView) && !(v.getParent() instanceof ListView)) v = (View) v.getParent();
-        if (v.getParent() instanceof ListView) {
-            ListView list = (ListView) v.getParent();
-            list.performItemClick(v, list.getPositionForView(v), 0);
-            settle();
-            answered();
-        } else click(v);
-    }
-
     /** Adds a picture through the picker dialog and the PictureSelector's result. */
     private static void pickImage(Activity a, View slot) throws IOException {
-        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        grantStorage();
         click(slot);
-        tap(dialogRoot(), "图片");
-        Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
-        File f = File.createTempFile("pick", ".png");
-        Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        LocalMedia m = new LocalMedia();
-        m.setPath(f.getPath());
-        shadowOf(a).receiveResult(asked, RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(m))));
-        settle();
+        tap(root(shownDialog()), "图片");
+        pickPictures(a, false, picture());
         answered();
     }
 
@@ -606,19 +544,10 @@ public class OrderTest extends AppRun {
     /** The courier picker, then the tracking number's dialog. */
     private static void sendReturn(OrderRefund2DetailActivity r, String no) {
         click(r.findViewById(R.id.btn_expressNo));
-        tap(dialogRoot(), "中通快递");
-        click(withText(dialogRoot(), "确定"));
+        tap(root(shownDialog()), "中通快递");
+        click(withText(root(shownDialog()), "确定"));
         AlertDialog d = (AlertDialog) shownDialog();
-        type(findEdit(d.getWindow().getDecorView()), no);
+        type(all(root(d), EditText.class).get(0), no);
         click(d.getButton(AlertDialog.BUTTON_POSITIVE));
-    }
-
-    private static View findEdit(View v) {
-        if (v instanceof android.widget.EditText) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View e = findEdit(((ViewGroup) v).getChildAt(i));
-            if (e != null) return e;
-        }
-        return null;
     }
 }

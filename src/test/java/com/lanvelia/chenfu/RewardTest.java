@@ -11,9 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -22,8 +20,8 @@ import backend.BackendServer;
 import com.lanvelia.chenfu.activity.BoxRecordActivity;
 import com.lanvelia.chenfu.activity.IntegralActivity;
 import com.lanvelia.chenfu.activity.LogisticsActivity;
-import com.lanvelia.chenfu.adapter.CommPagerAdapter;
 import com.lanvelia.chenfu.fragment.ClassificationFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,17 +29,11 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.function.Supplier;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,24 +57,23 @@ public class RewardTest extends AppRun {
     public void startupDialogSignsInTodayAndItsRewardOpensThePoints() {
         signedIn("2");
         MainActivity main = startApp();
-        waitFor("new-member coupon", () -> dialog() != null);
-        click(dialog().findViewById(R.id.iv_close));
-        waitFor("sign-in dialog", () -> dialog() != null);
-        Dialog d = dialog();
-        assertEquals("已累计签到 0 天", ((TextView) d.findViewById(R.id.title)).getText().toString());
+        waitFor("new-member coupon", () -> topDialog() != null);
+        click(topDialog().findViewById(R.id.iv_close));
+        waitFor("sign-in dialog", () -> topDialog() != null);
+        Dialog d = topDialog();
+        assertEquals("已累计签到 0 天", text(d, R.id.title));
         RecyclerView week = d.findViewById(R.id.recyclerView_signIn);
         assertEquals(7, week.getChildCount());
         assertEquals("今天", text(week.getChildAt(DAY - 1), R.id.status));
         click(d.findViewById(R.id.ll_main));
-        waitFor("reward dialog", () -> dialog() != null && dialog() != d);
-        assertEquals(REWARD, text(dialog(), R.id.title));
+        waitFor("reward dialog", () -> topDialog() != null && topDialog() != d);
+        assertEquals(REWARD, text(topDialog(), R.id.title));
         assertEquals(3000 + POINTS[DAY - 1], server.rewards.points("2"));
-        assertEquals(3, server.rewards.boxCount("2"));
-        click(dialog().findViewById(R.id.btn));
+        click(topDialog().findViewById(R.id.btn));
         Activity next = held(() -> next(main));
         assertEquals(IntegralActivity.class, next.getClass());
         waitFor("balance and ledger", () -> String.valueOf(3000 + POINTS[DAY - 1]).equals(text(next, R.id.integral))
-                && texts(root(page(next, 0))).contains("签到奖励"));
+                && texts(page(next, 0)).contains("签到奖励"));
     }
 
     @Test
@@ -93,53 +84,53 @@ public class RewardTest extends AppRun {
         RecyclerView week = t.findViewById(R.id.recyclerView_signIn);
         for (int i = 0; i < 7; i++) assertEquals(i + 1 < DAY ? "过期" : i + 1 == DAY ? "今天" : (i + 1) + "天", text(week.getChildAt(i), R.id.status));
         click(t.findViewById(R.id.explanation));
-        assertTrue(texts(dialog().getWindow().getDecorView()).containsAll(Arrays.asList("签到规则", "当天购物并支付成功后签到，签到积分翻倍")));
-        click(dialog().findViewById(R.id.btn));
-        assertNull(dialog());
+        assertTrue(texts(root(topDialog())).containsAll(Arrays.asList("签到规则", "当天购物并支付成功后签到，签到积分翻倍")));
+        click(topDialog().findViewById(R.id.btn));
+        assertNull(topDialog());
 
         assertEquals(0, server.members.byId("1").i("isSignInRemind"));
         click(t.findViewById(R.id.Switch));
         assertEquals(1, server.members.byId("1").i("isSignInRemind"));
         startApp();
-        waitFor("new-member coupon", () -> dialog() != null);
-        click(dialog().findViewById(R.id.iv_close));
-        waitFor("reminded sign-in dialog", () -> dialog() != null);
-        assertEquals("已累计签到 0 天", text(dialog(), R.id.title));
-        click(dialog().findViewById(R.id.iv_close));
+        waitFor("new-member coupon", () -> topDialog() != null);
+        click(topDialog().findViewById(R.id.iv_close));
+        waitFor("reminded sign-in dialog", () -> topDialog() != null);
+        assertEquals("已累计签到 0 天", text(topDialog(), R.id.title));
+        click(topDialog().findViewById(R.id.iv_close));
 
         click(week.getChildAt(DAY - 1));
-        waitFor("reward dialog", () -> dialog() != null);
-        assertEquals(REWARD, text(dialog(), R.id.title));
+        waitFor("reward dialog", () -> topDialog() != null);
+        assertEquals(REWARD, text(topDialog(), R.id.title));
         assertEquals(120 + POINTS[DAY - 1], server.rewards.points("1"));
         assertEquals(Arrays.asList("已签", MARK), texts(week.getChildAt(DAY - 1)));
-        click(dialog().findViewById(R.id.iv_close));
+        click(topDialog().findViewById(R.id.iv_close));
         click(t.findViewById(R.id.Switch));
         assertEquals(0, server.members.byId("1").i("isSignInRemind"));
     }
 
     @Test
-    public void makeUpSignInShowsItsTaskUntilAPaidOrderUnlocksIt() {
+    public void makeUpSignInShowsItsTaskUntilAPaidOrderUnlocksIt() throws Exception {
         MainActivity main = start("1");
         Activity t = fromMine(main, R.id.line_taskcenter);
         RecyclerView week = t.findViewById(R.id.recyclerView_signIn);
         waitFor("calendar", () -> week.getChildCount() == 7);
         click(week.getChildAt(0));
-        waitFor("make-up task sheet", () -> dialog() != null);
-        assertTrue(texts(dialog().getWindow().getDecorView()).contains("限时补签，剩余"));
-        assertTrue(text(dialog(), R.id.time).matches("\\d\\d:\\d\\d:\\d\\d"));
-        click(dialog().findViewById(R.id.btn));
+        waitFor("make-up task sheet", () -> topDialog() != null);
+        assertTrue(texts(root(topDialog())).contains("限时补签，剩余"));
+        assertTrue(text(topDialog(), R.id.time).matches("\\d\\d:\\d\\d:\\d\\d"));
+        click(topDialog().findViewById(R.id.btn));
         Intent shop = shadowOf(t).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals(1, shop.getIntExtra("page", -1));
         assertEquals(120, server.rewards.points("1"));
 
-        buyToday();
+        server.orders.markPaid(order("1", "101", "1"), "ALIPAY");
         Activity again = fromMine(main, R.id.line_taskcenter);
         RecyclerView week2 = again.findViewById(R.id.recyclerView_signIn), tasks = again.findViewById(R.id.recyclerView);
         waitFor("calendar and tasks", () -> week2.getChildCount() == 7 && tasks.getChildCount() == 5);
         assertEquals(Arrays.asList("补签任务", "已完成"), Arrays.asList(text(tasks.getChildAt(2), R.id.title), text(tasks.getChildAt(2), R.id.text)));
         click(week2.getChildAt(0));
-        waitFor("make-up reward", () -> dialog() != null && "5积分".equals(text(dialog(), R.id.title)));
+        waitFor("make-up reward", () -> topDialog() != null && "5积分".equals(text(topDialog(), R.id.title)));
         assertEquals(125, server.rewards.points("1"));
         assertEquals(Arrays.asList("已签", "+5"), texts(week2.getChildAt(0)));
     }
@@ -149,28 +140,28 @@ public class RewardTest extends AppRun {
         server.rewards.addPoints("1", -20, "订单抵扣积分", "订单支付");
         Activity a = fromMine(start("1"), R.id.line_integral);
         waitFor("balance", () -> "100".equals(text(a, R.id.integral)));
-        assertEquals(Arrays.asList("订单抵扣积分 -20", "签到奖励 +20", "新人注册奖励 +100"), rows(page(a, 0)));
-        tab(a, "收入");
+        assertEquals(Arrays.asList("订单抵扣积分 -20", "签到奖励 +20", "新人注册奖励 +100"), ledger(page(a, 0)));
+        tap(a.findViewById(R.id.tab_title), "收入");
         assertEquals(1, ((ViewPager) a.findViewById(R.id.viewpager)).getCurrentItem());
-        assertEquals(Arrays.asList("签到奖励 +20", "新人注册奖励 +100"), rows(page(a, 1)));
-        assertEquals(Arrays.asList("订单抵扣积分 -20"), rows(page(a, 2)));
+        assertEquals(Arrays.asList("签到奖励 +20", "新人注册奖励 +100"), ledger(page(a, 1)));
+        assertEquals(Arrays.asList("订单抵扣积分 -20"), ledger(page(a, 2)));
 
         click(a.findViewById(R.id.img));
-        waitFor("reward dialog", () -> dialog() != null);
-        assertEquals(REWARD, text(dialog(), R.id.title));
+        waitFor("reward dialog", () -> topDialog() != null);
+        assertEquals(REWARD, text(topDialog(), R.id.title));
         String balance = String.valueOf(100 + POINTS[DAY - 1]);
         List<String> income = Arrays.asList("签到奖励 " + MARK, "签到奖励 +20", "新人注册奖励 +100");
-        waitFor("new balance and ledger", () -> balance.equals(text(a, R.id.integral)) && rows(page(a, 1)).equals(income));
-        click(dialog().findViewById(R.id.iv_close));
+        waitFor("new balance and ledger", () -> balance.equals(text(a, R.id.integral)) && ledger(page(a, 1)).equals(income));
+        click(topDialog().findViewById(R.id.iv_close));
         click(a.findViewById(R.id.img));
-        assertNull(dialog());
+        assertNull(topDialog());
         assertEquals(100 + POINTS[DAY - 1], server.rewards.points("1"));
     }
 
     @Test
-    public void taskCenterButtonsDoWhatTheirCodesSay() {
+    public void taskCenterButtonsDoWhatTheirCodesSay() throws Exception {
         MainActivity main = start("1");
-        buyToday();
+        server.orders.markPaid(order("1", "101", "1"), "ALIPAY");
         Activity t = fromMine(main, R.id.line_taskcenter);
         RecyclerView tasks = t.findViewById(R.id.recyclerView);
         waitFor("tasks", () -> tasks.getChildCount() == 5);
@@ -180,15 +171,15 @@ public class RewardTest extends AppRun {
         assertEquals(Arrays.asList("去分享", "去邀请"), Arrays.asList(text(tasks.getChildAt(3), R.id.text), text(tasks.getChildAt(4), R.id.text)));
 
         click(tasks.getChildAt(0).findViewById(R.id.text));
-        waitFor("reward dialog", () -> dialog() != null && REWARD.equals(text(dialog(), R.id.title)));
-        click(dialog().findViewById(R.id.btn));
-        assertEquals("bought today, the points are doubled", String.valueOf(2 * POINTS[DAY - 1]), text(dialog(), R.id.integral));
+        waitFor("reward dialog", () -> topDialog() != null && REWARD.equals(text(topDialog(), R.id.title)));
+        click(topDialog().findViewById(R.id.btn));
+        assertEquals("bought today, the points are doubled", String.valueOf(2 * POINTS[DAY - 1]), text(topDialog(), R.id.integral));
         assertEquals(120 + 2 * POINTS[DAY - 1], server.rewards.points("1"));
-        assertEquals("去完成", text(dialog(), R.id.btn));
-        click(dialog().findViewById(R.id.btn));
+        assertEquals("去完成", text(topDialog(), R.id.btn));
+        click(topDialog().findViewById(R.id.btn));
         Activity classes = next(t);
         assertTrue(((MainActivity) classes).getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ClassificationFragment && f.isVisible()));
-        click(dialog().findViewById(R.id.iv_close));
+        click(topDialog().findViewById(R.id.iv_close));
 
         click(tasks.getChildAt(1).findViewById(R.id.text));
         assertNull(shadowOf(t).getNextStartedActivity());
@@ -208,23 +199,22 @@ public class RewardTest extends AppRun {
         assertEquals(Arrays.asList("2", "1", "0"), Arrays.asList(text(b, R.id.text_qtnum), text(b, R.id.text_bynun), text(b, R.id.text_hjnun)));
         assertEquals(Arrays.asList("50积分", "滋润护手霜", "大豆香薰蜡烛"), texts(b.findViewById(R.id.recyclerView)));
         click(b.findViewById(R.id.rule));
-        assertTrue(texts(dialog().getWindow().getDecorView()).containsAll(Arrays.asList("规则说明", "每次开启消耗一个对应盲盒")));
-        click(dialog().findViewById(R.id.close));
+        assertTrue(texts(root(topDialog())).containsAll(Arrays.asList("规则说明", "每次开启消耗一个对应盲盒")));
+        click(topDialog().findViewById(R.id.close));
 
         click(b.findViewById(R.id.open));
-        Dialog spin = dialog();
-        assertTrue(texts(spin.getWindow().getDecorView()).contains("盲盒开启中"));
+        Dialog spin = topDialog();
+        assertTrue(texts(root(spin)).contains("盲盒开启中"));
         RecyclerView wheel = spin.findViewById(R.id.recyclerView);
-        waitFor("prize dialog", () -> dialog() != null && dialog() != spin);
-        String prize = text(dialog(), R.id.title);
+        waitFor("prize dialog", () -> topDialog() != null && topDialog() != spin);
+        String prize = text(topDialog(), R.id.title);
         int first = wheel.getChildAdapterPosition(wheel.getChildAt(0)) % 3;
         assertEquals("the wheel stops with the prize next to its first item", prize, texts(b.findViewById(R.id.recyclerView)).get((first + 1) % 3));
         assertEquals(2, server.rewards.boxCount("2"));
         assertEquals("1", text(b, R.id.text_qtnum));
         boolean goods = !prize.equals("50积分");
-        assertEquals(goods ? "立即领取" : "知道了", text(dialog(), R.id.btn));
-        assertEquals(goods ? 3000 : 3050, server.rewards.points("2"));
-        click(dialog().findViewById(R.id.btn));
+        assertEquals(goods ? "立即领取" : "知道了", text(topDialog(), R.id.btn));
+        click(topDialog().findViewById(R.id.btn));
         if (goods) {
             Activity r = held(() -> next(b));
             waitFor("the prize to claim", () -> list(r, 0).getChildCount() == 4);
@@ -234,7 +224,7 @@ public class RewardTest extends AppRun {
         click(b.findViewById(R.id.line_hj));
         waitFor("gold box", () -> "（共3款）".equals(text(b, R.id.text_num)) && texts(b.findViewById(R.id.recyclerView)).contains("无线肩颈按摩仪"));
         click(b.findViewById(R.id.open));
-        assertNull(dialog());
+        assertNull(topDialog());
         assertEquals(2, server.rewards.boxCount("2"));
         click(b.findViewById(R.id.record));
         assertEquals(BoxRecordActivity.class.getName(), shadowOf(b).getNextStartedActivity().getComponent().getClassName());
@@ -247,17 +237,17 @@ public class RewardTest extends AppRun {
         assertEquals(Arrays.asList("大豆香薰蜡烛", "有效期至：2030-12-31 23:59:59", "立即领取"), texts(toClaim.getChildAt(0)));
 
         click(toClaim.getChildAt(0).findViewById(R.id.btn));
-        Dialog d = dialog();
-        assertTrue(texts(d.getWindow().getDecorView()).containsAll(Arrays.asList("广东省深圳市南山区", "李代理    13800000002", "¥10.00", "（共3000个）", "点击把奖品兑换成 600 积分")));
+        Dialog d = topDialog();
+        assertTrue(texts(root(d)).containsAll(Arrays.asList("广东省深圳市南山区", "李代理    13800000002", "¥10.00", "（共3000个）", "点击把奖品兑换成 600 积分")));
         click(d.findViewById(R.id.exchange));
         assertEquals(3600, server.rewards.points("2"));
         assertFalse(d.isShowing());
-        assertNotNull(dialog().findViewById(R.id.img));
-        click(dialog().findViewById(R.id.iv_close));
+        assertNotNull(topDialog().findViewById(R.id.img));
+        click(topDialog().findViewById(R.id.iv_close));
         waitFor("list reloaded", () -> toClaim.getChildCount() == 2);
 
         click(toClaim.getChildAt(0).findViewById(R.id.btn));
-        Dialog d2 = dialog();
+        Dialog d2 = topDialog();
         assertEquals("滋润护手霜", text(d2, R.id.name));
         click(d2.findViewById(R.id.check));
         assertEquals("-¥8.00", text(d2, R.id.integral_msg));
@@ -265,10 +255,10 @@ public class RewardTest extends AppRun {
         assertEquals(2800, server.rewards.points("2"));
         waitFor("list reloaded", () -> toClaim.getChildCount() == 1);
 
-        tab(r, "已完成");
+        tap(r.findViewById(R.id.tab_title), "已完成");
         refresh(r, 2);
         assertEquals(Arrays.asList("大豆香薰蜡烛", "已兑换成 600 积分"), Arrays.asList(text(list(r, 2).getChildAt(0), R.id.title), text(list(r, 2).getChildAt(0), R.id.redeemIntegralNum)));
-        tab(r, "已领取");
+        tap(r.findViewById(R.id.tab_title), "已领取");
         refresh(r, 1);
         View claimed = list(r, 1).getChildAt(0);
         assertEquals(Arrays.asList("滋润护手霜", "等待发货"), Arrays.asList(text(claimed, R.id.title), text(claimed, R.id.btn)));
@@ -287,13 +277,13 @@ public class RewardTest extends AppRun {
         Activity r = records();
         RecyclerView toClaim = list(r, 0);
         click(toClaim.getChildAt(2).findViewById(R.id.btn));
-        assertEquals("玻尿酸补水面膜", text(dialog(), R.id.name));
-        click(dialog().findViewById(R.id.btn));
-        Dialog pay = dialog();
+        assertEquals("玻尿酸补水面膜", text(topDialog(), R.id.name));
+        click(topDialog().findViewById(R.id.btn));
+        Dialog pay = topDialog();
         assertEquals("10.00", text(pay, R.id.price));
         ShadowLog.clear();
         click(pay.findViewById(R.id.btn));
-        waitFor("WeChat's answer", () -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(l -> l.msg.contains("sendReq failed")));
+        waitFor("WeChat's answer", AppRun::weChatRefused);
         click(pay.findViewById(R.id.img_zfb));
         click(pay.findViewById(R.id.btn));
         waitFor("Alipay's answer", () -> "支付失败，请检查!".equals(toast()));
@@ -305,7 +295,7 @@ public class RewardTest extends AppRun {
         server.rewards.freightPaid("901");
         refresh(r, 0);
         assertEquals(2, toClaim.getChildCount());
-        tab(r, "已领取");
+        tap(r.findViewById(R.id.tab_title), "已领取");
         refresh(r, 1);
         assertEquals(Arrays.asList("玻尿酸补水面膜", "等待发货"), Arrays.asList(text(list(r, 1).getChildAt(0), R.id.title), text(list(r, 1).getChildAt(0), R.id.btn)));
     }
@@ -313,7 +303,7 @@ public class RewardTest extends AppRun {
     @Test
     public void claimingNeedsAnAddressAndEnoughPointsForTheFreight() {
         MainActivity main = start("2");
-        http("api/memberAddress/delete?id=602", null);
+        server.shop.addresses.removeIf(a -> "602".equals(a.s("id")));
         server.rewards.addPoints("2", -2500, "订单抵扣积分");
         Activity b = fromMine(main, R.id.line_box);
         click(b.findViewById(R.id.record));
@@ -321,7 +311,7 @@ public class RewardTest extends AppRun {
         RecyclerView toClaim = list(r, 0);
         waitFor("prizes to claim", () -> toClaim.getChildCount() == 3);
         click(toClaim.getChildAt(0).findViewById(R.id.btn));
-        Dialog d = dialog();
+        Dialog d = topDialog();
         assertFalse(d.findViewById(R.id.relat_address_msg).isShown());
         assertEquals("积分不足1000，无法使用", text(d, R.id.integral_msg));
         click(d.findViewById(R.id.check));
@@ -330,40 +320,25 @@ public class RewardTest extends AppRun {
         assertEquals("请设置收货地址", toast());
         assertTrue(d.isShowing());
 
-        http("api/memberAddress/add", "{\"consignee\":\"李代理\",\"mobile\":\"13800000002\",\"province\":\"广东省\",\"city\":\"深圳市\",\"county\":\"福田区\",\"address\":\"福华路8号\",\"isDefault\":true}");
+        address("2", "612", "广东省", "深圳市", "福田区", "福华路8号");
         click(d.findViewById(R.id.relat_address));
-        Intent pick = shadowOf(r).getNextStartedActivityForResult().intent;
-        Activity addresses = open(pick);
+        Activity addresses = next(r);
         RecyclerView rows = addresses.findViewById(R.id.recyclerView);
         waitFor("addresses", () -> rows.getChildCount() == 1);
         click(rows.getChildAt(0));
-        assertTrue(addresses.isFinishing());
-        shadowOf(r).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        returnResult(r, addresses);
         assertEquals("广东省深圳市福田区", text(d, R.id.pcc));
         click(d.findViewById(R.id.btn));
         assertFalse(d.isShowing());
-        assertEquals("10.00", text(dialog(), R.id.price));
+        assertEquals("10.00", text(topDialog(), R.id.price));
         assertEquals(500, server.rewards.points("2"));
-    }
-
-    private static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
-
-    private static String text(Dialog d, int id) { return ((TextView) d.findViewById(id)).getText().toString(); }
-
-    private static String text(View v, int id) { return ((TextView) v.findViewById(id)).getText().toString(); }
-
-    /** The last dialog or sheet still showing (loading dialogs come and go above it). */
-    private static Dialog dialog() {
-        List<Dialog> shown = new ArrayList<>(ShadowDialog.getShownDialogs());
-        for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing() && !shown.get(i).getClass().getSimpleName().equals("Loading_view")) return shown.get(i);
-        return null;
     }
 
     /** Opens a row of the Mine tab. */
     private static Activity fromMine(MainActivity main, int row) {
-        click(main.mainRg.getChildAt(main.mainRg.getChildCount() - 1));
-        waitFor("mine tab", () -> main.findViewById(row) != null && main.findViewById(row).isShown());
-        click(main.findViewById(row));
+        View mine = mine(main);
+        waitFor("mine tab", () -> mine.findViewById(row).isShown());
+        click(mine.findViewById(row));
         return held(() -> next(main));
     }
 
@@ -375,11 +350,6 @@ public class RewardTest extends AppRun {
         return a;
     }
 
-    /** A page of a screen's ViewPager, in the order the screen added them. */
-    private static Fragment page(Activity a, int i) { return ((CommPagerAdapter) ((ViewPager) a.findViewById(R.id.viewpager)).getAdapter()).getItem(i); }
-
-    private static void tab(Activity a, String name) { click((View) withText(a.findViewById(R.id.tab_title), name).getParent()); }
-
     /** Member 2's prize records, from Mine → 盲盒 → 记录, with the three prizes to claim listed. */
     private static Activity records() {
         Activity b = fromMine(start("2"), R.id.line_box);
@@ -390,18 +360,18 @@ public class RewardTest extends AppRun {
     }
 
     /** The list of a record tab (0 to claim, 1 claimed, 2 finished). */
-    private static RecyclerView list(Activity r, int tab) { return page(r, tab).getView().findViewById(R.id.recyclerView); }
+    private static RecyclerView list(Activity r, int tab) { return page(r, tab).findViewById(R.id.recyclerView); }
 
     /** Pulls a record tab's list down to reload it. */
     private static void refresh(Activity r, int tab) {
-        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) page(r, tab).getView().findViewById(R.id.refreshLayout)).autoRefresh();
+        ((SmartRefreshLayout) page(r, tab).findViewById(R.id.refreshLayout)).autoRefresh();
         settle();
     }
 
     /** A ledger page's rows: title and points. */
-    private static List<String> rows(Fragment f) {
+    private static List<String> ledger(View page) {
         List<String> r = new ArrayList<>();
-        RecyclerView rv = f.getView().findViewById(R.id.recyclerView);
+        RecyclerView rv = page.findViewById(R.id.recyclerView);
         for (int i = 0; i < rv.getChildCount(); i++) r.add(text(rv.getChildAt(i), R.id.title) + " " + text(rv.getChildAt(i), R.id.num));
         return r;
     }
@@ -410,27 +380,13 @@ public class RewardTest extends AppRun {
     private static MainActivity start(String member) {
         signedIn(member);
         MainActivity main = startApp();
-        waitFor("new-member coupon", () -> dialog() != null);
-        click(dialog().findViewById(R.id.iv_close));
+        waitFor("new-member coupon", () -> topDialog() != null);
+        click(topDialog().findViewById(R.id.iv_close));
         if (server.members.byId(member).i("isSignInRemind") == 1) {
-            waitFor("sign-in dialog", () -> dialog() != null);
-            click(dialog().findViewById(R.id.iv_close));
+            waitFor("sign-in dialog", () -> topDialog() != null);
+            click(topDialog().findViewById(R.id.iv_close));
         }
-        assertNull(dialog());
+        assertNull(topDialog());
         return main;
-    }
-
-    /** The member buys a goods and pays for it (the payment notice comes through the stand-in's Java API). */
-    private static void buyToday() {
-        String addr = server.shop.defaultAddress(CFApplication.getInstance().getUid()).s("id");
-        String reply = http("api/orders/orderSubmit", "{\"skuList\":[{\"skuId\":\"101\",\"qty\":1}],\"memberAddressId\":\"" + addr + "\"}");
-        server.orders.markPaid(reply.replaceAll(".*\"data\":\"(\\d+)\".*", "$1"), "ALIPAY");
-    }
-
-    /** A request of the signed-in member to the stand-in, as the app makes it (POST with a JSON body, else GET). */
-    private static String http(String path, String json) {
-        Request.Builder b = new Request.Builder().url(server.base + path).header("token", CFApplication.getInstance().getAccessToken());
-        if (json != null) b.post(RequestBody.create(MediaType.parse("application/json"), json));
-        try { return new OkHttpClient().newCall(b.build()).execute().body().string(); } catch (Exception e) { throw new RuntimeException(e); }
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.lanvelia.chenfu.activity.SplashActivity;
-import com.lanvelia.chenfu.fragment.HomePageFragment;
 import com.lanvelia.chenfu.util.SPUtils;
 
 import org.junit.Test;
@@ -15,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+/** Job 1: the start, through the privacy dialog to the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppRun {
 
