@@ -62,19 +62,20 @@ public class AgentTest extends AppRun {
         return main;
     }
 
+    /** AgentBackendActivity from the agent panel of the member's Mine tab. */
+    private static AgentBackendActivity backend(String member) {
+        MainActivity main = mine(member);
+        click(root(main).findViewById(R.id.line_proxy));
+        return (AgentBackendActivity) next(main);
+    }
+
     /** Taps the Mine tab's agent row with that label and opens the screen it starts. */
     private static Activity mineRow(MainActivity main, String label) {
         RecyclerView rv = root(main).findViewById(R.id.recyclerView_proxy);
         rv.scrollToPosition(label.equals("商品推广") ? 5 : 0);
         settle();
-        click(item(withText(rv, label)));
+        click(row(rv, label));
         return next(main);
-    }
-
-    /** The list row (the RecyclerView's child) holding the view. */
-    private static View item(View v) {
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
     }
 
     /** The first visible text view under root whose text contains the part. */
@@ -184,9 +185,7 @@ public class AgentTest extends AppRun {
     @Test
     public void dashboardShowsTheBalanceAndTodaysCustomerOrderThenTheLedgerByMonth() throws Exception {
         server.orders.markPaid(order("1", "101", "1"), "ALIPAY");
-        MainActivity main = mine("2");
-        click(root(main).findViewById(R.id.line_proxy));
-        AgentBackendActivity home = (AgentBackendActivity) next(main);
+        AgentBackendActivity home = backend("2");
         View r = root(home);
         waitFor("dashboard", () -> text(r, R.id.balance).equals("23.00"));
         assertEquals("芙蓉代理", text(r, R.id.name));
@@ -224,10 +223,8 @@ public class AgentTest extends AppRun {
     }
 
     @Test
-    public void withdrawingToTheChangedAlipayAccountTakesItOffTheBalance() throws Exception {
-        MainActivity main = mine("2");
-        click(root(main).findViewById(R.id.line_proxy));
-        AgentBackendActivity home = (AgentBackendActivity) next(main);
+    public void withdrawingToTheChangedAlipayAccountTakesItOffTheBalance() {
+        AgentBackendActivity home = backend("2");
         click(root(home).findViewById(R.id.withdraw));
         WithdrawActivity w = (WithdrawActivity) next(home);
         View r = root(w);
@@ -258,9 +255,7 @@ public class AgentTest extends AppRun {
     @Test
     public void withdrawalNeedsAnAccountAndAnAmountWithinTheMinimumAndTheBalance() {
         server.agents.makeAgent("1", 2);
-        MainActivity main = mine("1");
-        click(root(main).findViewById(R.id.line_proxy));
-        AgentBackendActivity home = (AgentBackendActivity) next(main);
+        AgentBackendActivity home = backend("1");
         click(root(home).findViewById(R.id.withdraw));
         WithdrawActivity w = (WithdrawActivity) next(home);
         View r = root(w);
@@ -291,7 +286,6 @@ public class AgentTest extends AppRun {
         assertEquals("绑定成功", toast());
         assertEquals("张小芙", server.agents.alipay.get("1").s("realName"));
 
-        server.agents.makeAgent("1", 2);
         WithdrawActivity rich = (WithdrawActivity) open(w.getIntent());
         View r2 = root(rich);
         assertEquals("¥0.00", text(r2, R.id.balance));
@@ -317,11 +311,11 @@ public class AgentTest extends AppRun {
         tap(r.findViewById(R.id.tab_title), "个护清洁");
         waitFor("category", () -> list.getAdapter().getItemCount() == 3);
         assertEquals("一键代理个护清洁", text(r, R.id.btn_agent));
-        View row3 = item(having(list, "滋润护手霜礼盒"));
+        View row3 = row(list, "滋润护手霜礼盒");
         assertEquals("未代理", text(row3, R.id.status));
-        assertEquals("5.90", text(item(having(list, "氨基酸温和洁面乳")), R.id.income));
+        assertEquals("5.90", text(row(list, "氨基酸温和洁面乳"), R.id.income));
         click(row3.findViewById(R.id.check));
-        assertEquals("已代理", text(item(having(list, "滋润护手霜礼盒")), R.id.status));
+        assertEquals("已代理", text(row(list, "滋润护手霜礼盒"), R.id.status));
         assertTrue(server.agents.goods.get("2").contains("3"));
         waitFor("all agented", () -> text(r, R.id.btn_agent).equals("已代理个护清洁"));
 
@@ -345,9 +339,7 @@ public class AgentTest extends AppRun {
 
     @Test
     public void goodsListSortsFiltersAndSearches() {
-        MainActivity main = mine("2");
-        click(root(main).findViewById(R.id.line_proxy));
-        AgentBackendActivity home = (AgentBackendActivity) next(main);
+        AgentBackendActivity home = backend("2");
         click(root(home).findViewById(R.id.line_commoditymanagement));
         AgentGoodsActivity a = (AgentGoodsActivity) next(home);
         View r = root(a);
@@ -381,7 +373,7 @@ public class AgentTest extends AppRun {
     // ---- 39: promote agented goods ----
 
     @Test
-    public void promotingAnAgentedGoodsByPosterAndLinkWithoutWeChat() throws Exception {
+    public void promotingAnAgentedGoodsByPosterAndLinkWithoutWeChat() {
         MainActivity main = mine("2");
         SpreadActivity a = (SpreadActivity) mineRow(main, "商品推广");
         View r = root(a);
@@ -484,7 +476,7 @@ public class AgentTest extends AppRun {
         server.agents.makeAgent("1", 2);
         MainActivity main = mine("1");
         RecyclerView rv = root(main).findViewById(R.id.recyclerView_proxy);
-        click(item(withText(rv, "订单管理")));
+        click(row(rv, "订单管理"));
         assertEquals("请到后端管理系统，管理商品", toast());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
@@ -530,9 +522,7 @@ public class AgentTest extends AppRun {
 
     @Test
     public void teamByRoleAndKeyword() {
-        MainActivity main = mine("2");
-        click(root(main).findViewById(R.id.line_proxy));
-        AgentBackendActivity home = (AgentBackendActivity) next(main);
+        AgentBackendActivity home = backend("2");
         click(root(home).findViewById(R.id.line_usermanagement));
         UserManagementActivity a = (UserManagementActivity) next(home);
         View r = root(a);

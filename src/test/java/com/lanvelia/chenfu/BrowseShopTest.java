@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -68,7 +67,7 @@ public class BrowseShopTest extends AppRun {
         assertStarted(main, GoodsDetailActivity.class, "id", "12");
         click(rows(columns).get(1));
         assertStarted(main, GoodsDetailActivity.class, "id", "4");
-        click(((FragmentStatePagerAdapter) ((ViewPager) v.findViewById(R.id.viewpager)).getAdapter()).getItem(1).getView().findViewById(R.id.img));
+        click(page(main, 1).findViewById(R.id.img));
         assertStarted(main, GoodsDetailActivity.class, "id", "4");
         click(v.findViewById(R.id.img_ad2));
         assertStarted(main, WebActivity.class, "url", "https://www.app.example/h5/pages/activity/coupon");
@@ -347,12 +346,12 @@ public class BrowseShopTest extends AppRun {
     // ---- helpers ----
 
     /** The goods names a list holds (its adapter's data), in order. */
-    static List<String> goods(View root, int id) { return field(root, id, "goodsName"); }
+    private static List<String> goods(View root, int id) { return field(root, id, "goodsName"); }
 
-    static List<String> reviews(Activity a) { return field(root(a), R.id.recyclerView, "contents"); }
+    private static List<String> reviews(Activity a) { return field(root(a), R.id.recyclerView, "contents"); }
 
     /** That field of each item a list's adapter holds, in order. */
-    static List<String> field(View root, int id, String name) {
+    private static List<String> field(View root, int id, String name) {
         List<String> l = new ArrayList<>();
         for (Object o : ((BaseQuickAdapter<?, ?>) ((RecyclerView) root.findViewById(id)).getAdapter()).getData()) {
             try { l.add(String.valueOf(o.getClass().getField(name).get(o))); } catch (ReflectiveOperationException e) { throw new AssertionError(e); }
@@ -361,32 +360,32 @@ public class BrowseShopTest extends AppRun {
     }
 
     /** The last dialog showing that holds the view. */
-    static Dialog dialogWith(int id) {
+    private static Dialog dialogWith(int id) {
         Dialog found = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(id) != null) found = d;
         return found;
     }
 
-    static List<String> couponIds(String member) {
+    private static List<String> couponIds(String member) {
         List<String> l = new ArrayList<>();
         for (Obj c : server.shop.memberCoupons(member, 0)) l.add(c.s("couponId"));
         Collections.sort(l);
         return l;
     }
 
-    static List<String> allCouponIds(String member) {
+    private static List<String> allCouponIds(String member) {
         List<String> l = new ArrayList<>();
         for (int s : new int[]{0, 1, -1}) for (Obj c : server.shop.memberCoupons(member, s)) l.add(c.s("couponId"));
         Collections.sort(l);
         return l;
     }
 
-    static void assertNotStarted(Class<?> c) {
+    private static void assertNotStarted(Class<?> c) {
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
             assertNotEquals(c.getName(), i.getComponent().getClassName());
     }
 
-    static void assertStarted(Activity from, Class<?> c, String key, String value) {
+    private static void assertStarted(Activity from, Class<?> c, String key, String value) {
         Intent i = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started", i);
         assertEquals(c.getName(), i.getComponent().getClassName());
