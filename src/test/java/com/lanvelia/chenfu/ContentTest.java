@@ -1,6 +1,7 @@
 package com.lanvelia.chenfu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,7 +79,7 @@ public class ContentTest extends AppRun {
         refresh.autoLoadMore();
         settle();
         assertEquals(1, rows(list).size());
-        assertTrue(!refresh.autoLoadMore());
+        assertFalse(refresh.autoLoadMore());
         type(edt, "");
         waitFor("all of the column again", () -> rows(list).size() == 2);
         click(rows(list).get(0));
@@ -289,7 +290,7 @@ public class ContentTest extends AppRun {
         assertTrue(texts(rows(users).get(0)).containsAll(List.of("芙蓉代理", "粉丝：1", "已关注")));
         click(rows(users).get(0).findViewById(R.id.btn));
         assertTrue(texts(rows(users).get(0)).contains("关注"));
-        assertTrue(!server.content.marked("1", "follow", "2"));
+        assertFalse(server.content.marked("1", "follow", "2"));
         click(rows(users).get(0).findViewById(R.id.btn));
         assertTrue(texts(rows(users).get(0)).contains("已关注"));
         assertTrue(server.content.marked("1", "follow", "2"));
@@ -319,7 +320,7 @@ public class ContentTest extends AppRun {
         assertEquals(View.GONE, u.findViewById(R.id.videobj).getVisibility());
         click(u.findViewById(R.id.line));
         waitFor("unfollowed", () -> "关注".equals(text(u, R.id.line_text)) && "0".equals(text(u, R.id.fanNum)));
-        assertTrue(!server.content.marked("1", "follow", "2"));
+        assertFalse(server.content.marked("1", "follow", "2"));
         click(u.findViewById(R.id.line));
         waitFor("followed", () -> "已关注".equals(text(u, R.id.line_text)) && "1".equals(text(u, R.id.fanNum)));
         assertTrue(server.content.marked("1", "follow", "2"));
