@@ -295,7 +295,7 @@ public class Rewards extends Domain {
         return "1".equals(rec.s("status")) && rec.s("validUntil").compareTo(now()) < 0 ? "3" : rec.s("status");
     }
 
-    private Obj box(String id) { return find(config.l("boxes"), "id", id); }
+    public Obj box(String id) { return find(config.l("boxes"), "id", id); }
 
     private Obj prize(Obj rec) { return find(box(rec.s("boxId")).l("prizes"), "id", rec.s("prizeId")); }
 

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import backend.BackendServer;
+import backend.Obj;
 
 import com.lanvelia.chenfu.activity.BoxRecordActivity;
 import com.lanvelia.chenfu.activity.IntegralActivity;
@@ -202,24 +203,24 @@ public class RewardTest extends AppRun {
         assertTrue(texts(root(topDialog())).containsAll(Arrays.asList("规则说明", "每次开启消耗一个对应盲盒")));
         click(topDialog().findViewById(R.id.close));
 
+        // the stand-in draws by the prizes' odds: only the hand cream can come out of the bronze box
+        for (Obj p : server.rewards.box("1").l("prizes")) p.put("drawOdds", "滋润护手霜".equals(p.s("title")) ? 1 : 0);
         click(b.findViewById(R.id.open));
         Dialog spin = topDialog();
         assertTrue(texts(root(spin)).contains("盲盒开启中"));
         RecyclerView wheel = spin.findViewById(R.id.recyclerView);
         waitFor("prize dialog", () -> topDialog() != null && topDialog() != spin);
         String prize = text(topDialog(), R.id.title);
+        assertEquals("滋润护手霜", prize);
         int first = wheel.getChildAdapterPosition(wheel.getChildAt(0)) % 3;
         assertEquals("the wheel stops with the prize next to its first item", prize, texts(b.findViewById(R.id.recyclerView)).get((first + 1) % 3));
         assertEquals(2, server.rewards.boxCount("2"));
         assertEquals("1", text(b, R.id.text_qtnum));
-        boolean goods = !prize.equals("50积分");
-        assertEquals(goods ? "立即领取" : "知道了", text(topDialog(), R.id.btn));
+        assertEquals("立即领取", text(topDialog(), R.id.btn));
         click(topDialog().findViewById(R.id.btn));
-        if (goods) {
-            Activity r = held(() -> next(b));
-            waitFor("the prize to claim", () -> list(r, 0).getChildCount() == 4);
-            assertEquals(prize, text(list(r, 0).getChildAt(0), R.id.title));
-        }
+        Activity r = held(() -> next(b));
+        waitFor("the prize to claim", () -> list(r, 0).getChildCount() == 4);
+        assertEquals(prize, text(list(r, 0).getChildAt(0), R.id.title));
 
         click(b.findViewById(R.id.line_hj));
         waitFor("gold box", () -> "（共3款）".equals(text(b, R.id.text_num)) && texts(b.findViewById(R.id.recyclerView)).contains("无线肩颈按摩仪"));
