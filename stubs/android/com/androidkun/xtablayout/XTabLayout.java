@@ -2,7 +2,6 @@
 package com.androidkun.xtablayout;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -26,11 +25,6 @@ public class XTabLayout extends HorizontalScrollView {
     private OnTabSelectedListener setListener;
     private Tab selected;
     private ViewPager pager;
-    private final int textColor, selectedTextColor;
-
-    public XTabLayout(Context context) {
-        this(context, null);
-    }
 
     public XTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,20 +32,6 @@ public class XTabLayout extends HorizontalScrollView {
         setFillViewport(true);
         strip = new LinearLayout(context);
         addView(strip, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        textColor = attrColor(attrs, "xTabTextColor", 0xFF333333);
-        selectedTextColor = attrColor(attrs, "xTabSelectedTextColor", textColor);
-    }
-
-    /** A colour the layout sets through the app's attribute of that name, if the app declares it. */
-    private int attrColor(AttributeSet attrs, String name, int def) {
-        int id = getResources().getIdentifier(name, "attr", getContext().getPackageName());
-        if (attrs == null || id == 0) return def;
-        TypedArray a = getContext().obtainStyledAttributes(attrs, new int[]{id});
-        try {
-            return a.getColor(0, def);
-        } finally {
-            a.recycle();
-        }
     }
 
     public Tab newTab() {
@@ -138,6 +118,7 @@ public class XTabLayout extends HorizontalScrollView {
             view = new FrameLayout(context);
             textView = new TextView(context);
             textView.setGravity(Gravity.CENTER);
+            textView.setTextColor(0xFF333333);
             int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
             textView.setPadding(pad, 0, pad, 0);
             view.addView(textView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -190,7 +171,6 @@ public class XTabLayout extends HorizontalScrollView {
         private void update() {
             boolean on = isSelected();
             view.setSelected(on);
-            textView.setTextColor(on ? parent.selectedTextColor : parent.textColor);
             textView.setTypeface(on ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
         }
     }

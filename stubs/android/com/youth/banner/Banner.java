@@ -22,13 +22,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Banner extends FrameLayout {
+    /** The library's values for setBannerStyle and setIndicatorGravity. */
+    private static final int CIRCLE_INDICATOR = 1, LEFT = 5, CENTER = 6, RIGHT = 7;
     private final ViewPager pager;
     private final LinearLayout indicator;
     private ImageLoader imageLoader;
     private OnBannerListener listener;
     private List<?> images = new ArrayList<>();
     private boolean autoPlay = true;
-    private int delayTime = 2000, style = BannerConfig.CIRCLE_INDICATOR, gravity = BannerConfig.CENTER;
+    private int delayTime = 2000, style = CIRCLE_INDICATOR, gravity = CENTER;
     private final Runnable turn = new Runnable() {
         @Override
         public void run() {
@@ -36,10 +38,6 @@ public class Banner extends FrameLayout {
             postDelayed(this, delayTime);
         }
     };
-
-    public Banner(Context context) {
-        this(context, null);
-    }
 
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -60,7 +58,7 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /** BannerConfig.LEFT, CENTER or RIGHT. */
+    /** LEFT, CENTER or RIGHT. */
     public Banner setIndicatorGravity(int gravity) {
         this.gravity = gravity;
         return this;
@@ -81,7 +79,7 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /** BannerConfig.NOT_INDICATOR or CIRCLE_INDICATOR. */
+    /** CIRCLE_INDICATOR shows a dot per page; other styles none. */
     public Banner setBannerStyle(int style) {
         this.style = style;
         return this;
@@ -108,7 +106,7 @@ public class Banner extends FrameLayout {
             @NonNull
             @Override
             public Object instantiateItem(@NonNull ViewGroup container, int position) {
-                ImageView page = imageLoader.createImageView(getContext());
+                ImageView page = new ImageView(getContext());
                 imageLoader.displayImage(getContext(), images.get(position), page);
                 page.setOnClickListener(v -> {
                     if (listener != null) listener.OnBannerClick(position);
@@ -123,9 +121,9 @@ public class Banner extends FrameLayout {
             }
         });
         indicator.removeAllViews();
-        indicator.setGravity((gravity == BannerConfig.LEFT ? Gravity.START : gravity == BannerConfig.RIGHT ? Gravity.END : Gravity.CENTER_HORIZONTAL));
+        indicator.setGravity(gravity == LEFT ? Gravity.START : gravity == RIGHT ? Gravity.END : Gravity.CENTER_HORIZONTAL);
         int size = (int) (8 * getResources().getDisplayMetrics().density);
-        for (int i = 0; style == BannerConfig.CIRCLE_INDICATOR && images.size() > 1 && i < images.size(); i++) {
+        for (int i = 0; style == CIRCLE_INDICATOR && images.size() > 1 && i < images.size(); i++) {
             GradientDrawable dot = new GradientDrawable();
             dot.setShape(GradientDrawable.OVAL);
             dot.setColor(0xFFFFFFFF);

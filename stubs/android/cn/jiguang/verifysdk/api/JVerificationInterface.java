@@ -11,11 +11,8 @@ import android.os.Looper;
  * main thread.
  */
 public class JVerificationInterface {
-    private static JVerifyUIConfig uiConfig;
-
     private static String phone() {
-        String phone = System.getProperty("jverification.phone");
-        return phone == null || phone.trim().isEmpty() ? null : phone.trim();
+        return System.getProperty("jverification.phone");
     }
 
     private static void answer(Runnable runnable) {
@@ -34,8 +31,8 @@ public class JVerificationInterface {
         answer(() -> listener.onResult(7000, "preLogin success", "CM", "CM"));
     }
 
+    /** The stand-in shows no sign-in page, so the look has nothing to apply to. */
     public static void setCustomUIWithConfig(JVerifyUIConfig config) {
-        uiConfig = config;
     }
 
     public static void loginAuth(Context context, boolean autoFinish, VerifyListener listener, AuthPageEventListener eventListener) {
@@ -45,7 +42,7 @@ public class JVerificationInterface {
                 listener.onResult(6001, "fetch loginToken failed", "");
                 return;
             }
-            if (eventListener != null) eventListener.onEvent(6, "privacy checkbox checked");
+            eventListener.onEvent(6, "privacy checkbox checked");
             listener.onResult(6000, "jv:" + phone, "CM");
         });
     }

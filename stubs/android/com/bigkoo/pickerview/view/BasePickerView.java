@@ -22,7 +22,7 @@ import java.util.List;
 /** A user picks a row in each list (a tap checks it) and confirms with 确定, which reports the choice and closes. */
 public abstract class BasePickerView {
     protected final PickerOptions options;
-    protected final Dialog dialog;
+    private final Dialog dialog;
     private final LinearLayout wheels;
     private final float density;
 

@@ -2,7 +2,6 @@
 package com.shuyu.gsyvideoplayer.video;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.TextureView;
 import android.widget.FrameLayout;
@@ -74,11 +73,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     };
 
     public StandardGSYVideoPlayer(Context context) {
-        this(context, null);
-    }
-
-    public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         textureView = new TextureView(context);
         addView(textureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
     }

@@ -1,13 +1,9 @@
-// Stand-in for Banner 1.4.x (not served): creates a page's ImageView and loads an image into it.
+// Stand-in for Banner 1.4.x (not served): loads an image into a page's ImageView.
 package com.youth.banner.loader;
 
 import android.content.Context;
 import android.widget.ImageView;
 
 public abstract class ImageLoader {
-    public ImageView createImageView(Context context) {
-        return new ImageView(context);
-    }
-
     public abstract void displayImage(Context context, Object path, ImageView imageView);
 }

@@ -2,17 +2,12 @@
 package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.internal.InternalClassics;
 
 public class ClassicsFooter extends InternalClassics implements RefreshFooter {
     public ClassicsFooter(Context context) {
-        this(context, null);
-    }
-
-    public ClassicsFooter(Context context, AttributeSet attrs) {
-        super(context, attrs, "上拉加载更多", "释放立即加载", "正在加载...", "加载完成", "没有更多数据了");
+        super(context, "上拉加载更多", "释放立即加载", "正在加载...", "加载完成", "没有更多数据了");
     }
 }

@@ -2,7 +2,6 @@
 package com.scwang.smartrefresh.layout.internal;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -10,8 +9,8 @@ public class InternalClassics extends TextView {
     private final String[] texts;
 
     /** texts: the text for each SmartRefreshLayout.STATE_* value, by index */
-    protected InternalClassics(Context context, AttributeSet attrs, String... texts) {
-        super(context, attrs);
+    protected InternalClassics(Context context, String... texts) {
+        super(context);
         this.texts = texts;
         setGravity(Gravity.CENTER);
         int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
