@@ -39,7 +39,6 @@ public class AgentOrdersActivity extends BaseActivity {
         for (int i = 0; i < status.length; i++) {
             fragments.add(status[i].equals("4") ? new AgentOrderFragment2() : new AgentOrderFragment(status[i], ""));
             strings.add(names[i]);
-            tabTitle.addTab(tabTitle.newTab().setText(names[i]));
         }
         viewpager.setAdapter(new CommPagerAdapter(getSupportFragmentManager(), fragments, strings));
         tabTitle.setupWithViewPager(viewpager);

@@ -33,7 +33,6 @@ public class BoxRecordActivity extends BaseActivity {
         for (int i = 0; i < names.length; i++) {
             fragments.add(new BoxRecordFragment(String.valueOf(i + 1)));
             strings.add(names[i]);
-            tabTitle.addTab(tabTitle.newTab().setText(names[i]));
         }
         viewpager.setAdapter(new CommPagerAdapter(getSupportFragmentManager(), fragments, strings));
         tabTitle.setupWithViewPager(viewpager);

@@ -34,7 +34,6 @@ public class BusinessCardActivity extends BaseActivity {
         ArrayList<String> titles = new ArrayList<>(Arrays.asList("已通过", "审核中", "未通过"));
         ArrayList<BusinessCardFragment> pages = new ArrayList<>();
         for (String status : new String[]{"1", "0", "2"}) pages.add(new BusinessCardFragment(status));
-        for (String t : titles) tabTitle.addTab(tabTitle.newTab().setText(t));
         viewpager.setOffscreenPageLimit(2);
         viewpager.setAdapter(new CommPagerAdapter(getSupportFragmentManager(), pages, titles));
         tabTitle.setupWithViewPager(viewpager);

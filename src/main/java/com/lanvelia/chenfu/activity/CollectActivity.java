@@ -45,7 +45,6 @@ public class CollectActivity extends BaseActivity {
         XTabLayout tabTitle = findViewById(R.id.tab_title);
         ViewPager viewpager = findViewById(R.id.viewpager);
         ArrayList<String> titles = new ArrayList<>(Arrays.asList("商品", "文章", "视频"));
-        for (String t : titles) tabTitle.addTab(tabTitle.newTab().setText(t));
         viewpager.setOffscreenPageLimit(2);
         viewpager.setAdapter(new CommPagerAdapter(getSupportFragmentManager(), new ArrayList<Fragment>(Arrays.asList(goods, articles, videos)), titles));
         tabTitle.setupWithViewPager(viewpager);

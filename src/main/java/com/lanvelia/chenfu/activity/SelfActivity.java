@@ -55,9 +55,11 @@ public class SelfActivity extends BaseActivity {
                     ToastUtil.showToast("数据出错啦");
                     return;
                 }
-                addTab(new SelfFragment(""), "全部");
+                fragments.add(new SelfFragment(""));
+                strings.add("全部");
                 for (CategoryListRes.DataDTO category : res.data) {
-                    addTab(new SelfFragment(category.id), category.categoryName);
+                    fragments.add(new SelfFragment(category.id));
+                    strings.add(category.categoryName);
                 }
                 viewpager.setAdapter(new CommPagerAdapter(getSupportFragmentManager(), fragments, strings));
                 // Every page stays created, so each can take the search key.
@@ -65,12 +67,6 @@ public class SelfActivity extends BaseActivity {
                 tabTitle.setupWithViewPager(viewpager);
             }
         });
-    }
-
-    private void addTab(Fragment fragment, String name) {
-        fragments.add(fragment);
-        strings.add(name);
-        tabTitle.addTab(tabTitle.newTab().setText(name));
     }
 
     private void search() {

@@ -53,10 +53,8 @@ public class UserManagementActivity extends BaseActivity {
                 ViewPager viewpager = findViewById(R.id.viewpager);
                 ArrayList<String> strings = new ArrayList<>();
                 for (RoleTypeListRes.DataDTO role : res.data) {
-                    String name = role.roleTypeStr + "(" + role.count + ")";
                     fragments.add(new UserManagementFragment(role.roleType));
-                    strings.add(name);
-                    tabTitle.addTab(tabTitle.newTab().setText(name));
+                    strings.add(role.roleTypeStr + "(" + role.count + ")");
                 }
                 viewpager.setAdapter(new CommPagerAdapter(getSupportFragmentManager(), fragments, strings));
                 tabTitle.setupWithViewPager(viewpager);

@@ -104,7 +104,6 @@ public class VideoAndUserSearchHistoryActivity extends BaseActivity {
         videoFragment = new VideoSearchFragment(key);
         userFragment = new UserSearchFragment(key);
         ArrayList<String> titles = new ArrayList<>(Arrays.asList("视频", "用户"));
-        for (String t : titles) tabTitle.addTab(tabTitle.newTab().setText(t));
         viewpager.setAdapter(new CommPagerAdapter(getSupportFragmentManager(), new ArrayList<>(Arrays.asList(videoFragment, userFragment)), titles));
         tabTitle.setupWithViewPager(viewpager);
     }

@@ -3,26 +3,8 @@ package com.lanvelia.chenfu.model;
 /**
  * The orderPay reply for ALIPAY, read with fastjson: data is the orderInfo string for PayTask.payV2.
  */
-public class AlipayDataBean {
-    private int code;
-    private String msg;
+public class AlipayDataBean extends PayBean {
     private String data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public String getData() {
         return data;

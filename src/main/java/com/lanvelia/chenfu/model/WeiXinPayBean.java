@@ -3,26 +3,8 @@ package com.lanvelia.chenfu.model;
 /**
  * The orderPay reply for WECHAT_APP, read with fastjson: data holds the fields copied into PayReq.
  */
-public class WeiXinPayBean {
-    private int code;
-    private String msg;
+public class WeiXinPayBean extends PayBean {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public DataBean getData() {
         return data;

@@ -16,8 +16,8 @@ import com.luck.picture.lib.widget.longimage.ImageSource;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 /**
- * The picture selector's image loader (the selector needs one set on every call): all images load
- * through GlideUtils.
+ * The picture selector's image loader (the selector needs one set on every call): images load
+ * through GlideUtils, a picture for the long-image view as a bitmap.
  */
 public class GlideEngine implements ImageEngine {
 
