@@ -48,6 +48,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -91,10 +94,21 @@ public abstract class AppRun {
 
     /** Lets pending requests answer: idles and waits a little. */
     public static void settle() {
-        for (int i = 0; i < 15; i++) {
+        // at least 15 rounds, then until the app's client has no request left unanswered (a busy machine answers slowly)
+        for (int i = 0; i < 15 || inFlight() > 0; i++) {
+            if (i > 500) fail("requests still unanswered");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
+    }
+
+    private static int inFlight() {
+        try {
+            Field f = CFApi.class.getDeclaredField("mClient");
+            f.setAccessible(true);
+            Dispatcher d = ((OkHttpClient) f.get(CFApi.getInstance())).dispatcher();
+            return d.runningCallsCount() + d.queuedCallsCount();
+        } catch (ReflectiveOperationException e) { throw new RuntimeException(e); }
     }
 
     /** The app from its launcher: splash, the privacy dialog accepted on a first start, then MainActivity. */
@@ -132,7 +146,9 @@ public abstract class AppRun {
     public static Activity open(Intent i) {
         try {
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());
-            Activity a = Robolectric.buildActivity(c, i).setup().get();
+            Activity a;
+            // the stand-in holds its replies while the screen is built, so its first frame comes before them, as on a device
+            synchronized (server) { a = Robolectric.buildActivity(c, i).setup().get(); }
             settle();
             return a;
         } catch (ClassNotFoundException e) { throw new RuntimeException(e); }

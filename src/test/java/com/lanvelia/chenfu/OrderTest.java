@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,12 +40,10 @@ import com.lanvelia.chenfu.net.OrderRefundSubmitReq;
 import com.lanvelia.chenfu.net.OrderReq;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -403,53 +400,6 @@ public class OrderTest extends AppRun {
 
     // ---- helpers ----
 
-    /** AppRun's click, next, open, tap and returnResult, then until every request they made has been answered (a busy machine answers slowly). */
-    public static void click(View v) {
-        AppRun.click(v);
-        answered();
-    }
-
-    public static Activity next(Activity from) {
-        Activity a = AppRun.next(from);
-        answered();
-        return a;
-    }
-
-    public static Activity open(Intent i) {
-        Activity a = AppRun.open(i);
-        answered();
-        return a;
-    }
-
-    public static void tap(View root, String text) {
-        AppRun.tap(root, text);
-        answered();
-    }
-
-    public static void returnResult(Activity caller, Activity callee) {
-        AppRun.returnResult(caller, callee);
-        answered();
-    }
-
-    private static void answered() {
-        boolean[] waited = {false};
-        waitFor("the app's requests", () -> {
-            boolean none = calls() == 0;
-            shadowOf(Looper.getMainLooper()).idle();
-            waited[0] |= !none || calls() > 0;
-            return none && calls() == 0;
-        });
-        if (waited[0]) settle();
-    }
-
-    private static int calls() {
-        try {
-            Field f = CFApi.class.getDeclaredField("mClient");
-            f.setAccessible(true);
-            return ((OkHttpClient) f.get(CFApi.getInstance())).dispatcher().runningCallsCount();
-        } catch (ReflectiveOperationException e) { throw new RuntimeException(e); }
-    }
-
     private static ApiService api() { return CFApi.getInstance().getSerrvice(); }
 
     private static String shipped(String id) {
@@ -503,7 +453,6 @@ public class OrderTest extends AppRun {
     private static List<View> rows(OrderActivity a, int tab) {
         pager(a).setCurrentItem(tab);
         settle();
-        answered();
         Fragment f = (Fragment) pager(a).getAdapter().instantiateItem(pager(a), tab);
         return rows((RecyclerView) root(f).findViewById(R.id.recyclerView));
     }
@@ -528,7 +477,6 @@ public class OrderTest extends AppRun {
         click(slot);
         tap(root(shownDialog()), "图片");
         pickPictures(a, false, picture());
-        answered();
     }
 
     /** An amount above the maximum is refused and the amount stays. */

@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,7 +70,7 @@ public class RewardTest extends AppRun {
         assertEquals(REWARD, text(topDialog(), R.id.title));
         assertEquals(3000 + POINTS[DAY - 1], server.rewards.points("2"));
         click(topDialog().findViewById(R.id.btn));
-        Activity next = held(() -> next(main));
+        Activity next = next(main);
         assertEquals(IntegralActivity.class, next.getClass());
         waitFor("balance and ledger", () -> String.valueOf(3000 + POINTS[DAY - 1]).equals(text(next, R.id.integral))
                 && texts(page(next, 0)).contains("签到奖励"));
@@ -218,7 +217,7 @@ public class RewardTest extends AppRun {
         assertEquals("1", text(b, R.id.text_qtnum));
         assertEquals("立即领取", text(topDialog(), R.id.btn));
         click(topDialog().findViewById(R.id.btn));
-        Activity r = held(() -> next(b));
+        Activity r = next(b);
         waitFor("the prize to claim", () -> list(r, 0).getChildCount() == 4);
         assertEquals(prize, text(list(r, 0).getChildAt(0), R.id.title));
 
@@ -308,7 +307,7 @@ public class RewardTest extends AppRun {
         server.rewards.addPoints("2", -2500, "订单抵扣积分");
         Activity b = fromMine(main, R.id.line_box);
         click(b.findViewById(R.id.record));
-        Activity r = held(() -> next(b));
+        Activity r = next(b);
         RecyclerView toClaim = list(r, 0);
         waitFor("prizes to claim", () -> toClaim.getChildCount() == 3);
         click(toClaim.getChildAt(0).findViewById(R.id.btn));
@@ -340,22 +339,14 @@ public class RewardTest extends AppRun {
         View mine = mine(main);
         waitFor("mine tab", () -> mine.findViewById(row).isShown());
         click(mine.findViewById(row));
-        return held(() -> next(main));
-    }
-
-    /** Builds a screen while the stand-in holds its replies, so its first frame comes before them, as on a device. */
-    private static Activity held(Supplier<Activity> open) {
-        Activity a;
-        synchronized (server) { a = open.get(); }
-        settle();
-        return a;
+        return next(main);
     }
 
     /** Member 2's prize records, from Mine → 盲盒 → 记录, with the three prizes to claim listed. */
     private static Activity records() {
         Activity b = fromMine(start("2"), R.id.line_box);
         click(b.findViewById(R.id.record));
-        Activity r = held(() -> next(b));
+        Activity r = next(b);
         waitFor("prizes to claim", () -> list(r, 0).getChildCount() == 3);
         return r;
     }
