@@ -127,7 +127,7 @@ public class Orders extends Domain {
         on("api/afterSale/expressInfo", q -> {
             Obj c = myCase(q);
             if (c.s("expressNo") == null) throw Reply.fail("暂无物流信息");
-            return expressData(c.s("lineId"), c.s("expressName"), c.s("expressNo"), conf.o("returnAddress"), c.l("traces"), List.of(c.s("skuImage")));
+            return expressData(c.s("lineId"), c.s("expressName"), c.s("expressNo"), conf.o("returnAddress"), c.l("traces"), List.of(c.s("skuImage")), c);
         });
         on("common/getAllExpress", q -> conf.l("express"));
     }
@@ -306,7 +306,7 @@ public class Orders extends Domain {
             List<Obj> tr = new ArrayList<>();
             for (Obj t : p.l("traces")) tr.add(intAction(t));
             parcels.add(Obj.of("ordersDetailId", p.s("ordersDetailId"), "expressName", p.s("expressName"), "expressNo", p.s("expressNo"), "stateStr", tr.get(0).s("stateStr"),
-                    "mainImageUrl", o.l("lines").get(0).s("skuImage"), "deliveryMan", null, "deliveryManTel", null, "memberAddress", o.o("address"), "tracesList", tr));
+                    "mainImageUrl", o.l("lines").get(0).s("skuImage"), "deliveryMan", p.s("deliveryMan"), "deliveryManTel", p.s("deliveryManTel"), "memberAddress", o.o("address"), "tracesList", tr));
         }
         int st = agent ? s.agents.agentStatus(o) : o.i("status");
         return Obj.of("id", o.s("id"), "status", st, "statusDes", agent ? Agents.STATUS[st] : STATUS[st], "statusSupDes", supDes(o), "payTimeCountDown", agent ? 0 : countDown(o),
@@ -333,14 +333,15 @@ public class Orders extends Domain {
         for (Obj p : o.l("parcels")) if (p.strs("lineIds").contains(lineId) || lineId.equals(p.s("ordersDetailId"))) {
             List<String> imgs = new ArrayList<>();
             for (Obj l : o.l("lines")) if (p.strs("lineIds").contains(l.s("id"))) imgs.add(l.s("skuImage"));
-            return expressData(p.s("ordersDetailId"), p.s("expressName"), p.s("expressNo"), o.o("address"), p.l("traces"), imgs);
+            return expressData(p.s("ordersDetailId"), p.s("expressName"), p.s("expressNo"), o.o("address"), p.l("traces"), imgs, p);
         }
         throw Reply.fail("暂无物流信息");
     }
 
-    static Obj expressData(String lineId, String name, String no, Obj addr, List<Obj> traces, List<String> imgs) {
-        return Obj.of("ordersDetailId", lineId, "expressName", name, "expressNo", no, "stateStr", traces.get(0).s("stateStr"), "deliveryMan", null,
-                "deliveryManTel", null, "stationTel", null, "memberAddress", addr, "mainImageUrl", imgs.get(0), "goodsImageList", imgs, "tracesList", traces);
+    /** The parcel's courier and station come from `courier` (null where it has none). */
+    static Obj expressData(String lineId, String name, String no, Obj addr, List<Obj> traces, List<String> imgs, Obj courier) {
+        return Obj.of("ordersDetailId", lineId, "expressName", name, "expressNo", no, "stateStr", traces.get(0).s("stateStr"), "deliveryMan", courier.s("deliveryMan"),
+                "deliveryManTel", courier.s("deliveryManTel"), "stationTel", courier.s("stationTel"), "memberAddress", addr, "mainImageUrl", imgs.get(0), "goodsImageList", imgs, "tracesList", traces);
     }
 
     // ---- reviews ----
@@ -476,7 +477,7 @@ public class Orders extends Domain {
         }
     }
 
-    /** The merchant ships the paid order: status 2, one parcel with courier, number and traces. */
+    /** The merchant ships the paid order: status 2, one parcel with courier company, number, the company's courier and station, and traces. */
     public void markShipped(String orderId) { ship(orderId, false); }
 
     /** As markShipped, but each line in a parcel of its own, each by the next courier. */
@@ -494,6 +495,7 @@ public class Orders extends Domain {
                 List<String> ids = new ArrayList<>();
                 for (Obj l : apart ? List.of(lines.get(i)) : lines) ids.add(l.s("id"));
                 o.l("parcels").add(Obj.of("ordersDetailId", ids.get(0), "lineIds", ids, "expressName", e.s("expressName"), "expressNo", e.s("simpleName") + (t % 1_000_000_000_000L),
+                        "deliveryMan", e.s("deliveryMan"), "deliveryManTel", e.s("deliveryManTel"), "stationTel", e.s("stationTel"),
                         "traces", new ArrayList<>(List.of(trace("2", "快件已发往【" + a.s("city") + "】，正在运输途中", t), trace("1", "您的快件已由【" + e.s("expressName") + "】揽收", t - HOUR)))));
             }
             setStatus(o, 2);

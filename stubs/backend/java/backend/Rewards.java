@@ -278,7 +278,7 @@ public class Rewards extends Domain {
             Obj m = q.member(), rec = find(records, "id", q.p("orderId"));
             if (rec == null || !m.s("id").equals(rec.s("memberId"))) return Reply.fail("记录不存在");
             if (rec.s("expressNo") == null) return Reply.fail("奖品暂未发货");
-            return Orders.expressData(rec.s("id"), rec.s("expressName"), rec.s("expressNo"), rec.o("address"), rec.l("traces"), List.of(rec.s("img")));
+            return Orders.expressData(rec.s("id"), rec.s("expressName"), rec.s("expressNo"), rec.o("address"), rec.l("traces"), List.of(rec.s("img")), rec);
         });
     }
 

@@ -38,6 +38,7 @@ import com.lanvelia.chenfu.http.CFApi;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -505,11 +506,14 @@ public class AgentTest extends AppRun {
 
         ViewPager pager = r.findViewById(R.id.viewpager);
         RecyclerView platform = page(a, pager).findViewById(R.id.recyclerView);
-        assertEquals("微信小程序|45.45%", rowTexts(platform).get(0));
+        assertEquals(Arrays.asList("微信小程序|45.45%", "Android|36.36%", "iOS|18.18%"), rowTexts(platform));
         tap(r.findViewById(R.id.tab_title), "地域统计");
         View region = page(a, pager);
         assertNotNull(having(region, "广东省"));
         waitFor("map", () -> region.findViewById(R.id.mapview).getHeight() > 0);
+        tap(r.findViewById(R.id.tab_title), "机型统计");
+        RecyclerView brand = page(a, pager).findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("华为|36.36%", "苹果|27.27%", "小米|18.18%", "OPPO|9.09%", "vivo|9.09%"), rowTexts(brand));
 
         RecyclerView goods = list(r, GoodsVisitorDataAdapter.class);
         assertEquals(5, goods.getAdapter().getItemCount());

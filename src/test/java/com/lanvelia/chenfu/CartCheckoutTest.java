@@ -451,7 +451,7 @@ public class CartCheckoutTest extends AppRun {
             PayTask.answer = PayTask.UNPAID;
         }
         assertEquals("支付成功", text(root(back), R.id.title));
-        waitFor("recommendations", () -> count(back.findViewById(R.id.recyclerView)) > 0);
+        waitFor("all ten recommendations", () -> count(back.findViewById(R.id.recyclerView)) == 10);
     }
 
     // ---- job 18: addresses ----

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -174,8 +175,15 @@ public class OrderTest extends AppRun {
         assertEquals("张小芙  13800000001", text(root(l), R.id.namephone));
         assertEquals("广东省广州市天河区天河路385号", text(root(l), R.id.address));
         has(l.findViewById(R.id.recyclerView), "运输中", "已揽收", "您的快件已由【顺丰速运】揽收");
+        assertEquals("王师傅", text(root(l), R.id.name));
+        assertEquals("tel:13900000001", dialled(l, R.id.phone));
+        assertEquals("tel:020-88000001", dialled(l, R.id.btn_phone));
         OrderDetailActivity d2 = (OrderDetailActivity) openRow(a, 3, 0);
         assertEquals("订单分2个快递配送，点击查看物流信息", text(root(d2), R.id.logistics_msg));
+        RecyclerView lines = d2.findViewById(R.id.recyclerView);
+        assertEquals(2, lines.getChildCount());
+        click(withText(lines.getChildAt(1), "申请售后"));
+        assertEquals(text(lines.getChildAt(1), R.id.title).trim(), text(root(next(d2)), R.id.name));
         click(d2.findViewById(R.id.line_logistics));
         tap(root(shownDialog()), "中通快递");
         LogisticsActivity l2 = (LogisticsActivity) next(d2);
@@ -217,9 +225,12 @@ public class OrderTest extends AppRun {
         assertEquals("请写下您对该商品的评价！", toast());
         assertNull(r.get("againComment"));
         type(g.findViewById(R.id.edt), "用了一周，皮肤不干了");
+        pickImage(g, ((RecyclerView) g.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.img_sq));
+        waitFor("the follow-up's image", () -> ((RecyclerView) g.findViewById(R.id.recyclerView)).getChildCount() == 2);
         click(g.findViewById(R.id.btn));
         assertEquals("评论成功", toast());
         assertEquals("用了一周，皮肤不干了", r.o("againComment").s("contents"));
+        assertTrue(r.o("againComment").s("commentImageUrl").startsWith(server.base + "files/"));
     }
 
     // ---- job 22: refund only, return and refund ----
@@ -477,6 +488,16 @@ public class OrderTest extends AppRun {
         click(slot);
         tap(root(shownDialog()), "图片");
         pickPictures(a, false, picture());
+    }
+
+    /** The number that a shown call button's 是否拨打 dialog, confirmed, opens the dialer with. */
+    private static String dialled(Activity a, int button) {
+        assertEquals(View.VISIBLE, a.findViewById(button).getVisibility());
+        click(a.findViewById(button));
+        click(withText(root(shownDialog()), "确定"));
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, i.getAction());
+        return i.getDataString();
     }
 
     /** An amount above the maximum is refused and the amount stays. */

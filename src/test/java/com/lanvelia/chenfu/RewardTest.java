@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -23,6 +24,8 @@ import com.lanvelia.chenfu.activity.IntegralActivity;
 import com.lanvelia.chenfu.activity.LogisticsActivity;
 import com.lanvelia.chenfu.fragment.ClassificationFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -284,6 +287,8 @@ public class RewardTest extends AppRun {
         ShadowLog.clear();
         click(pay.findViewById(R.id.btn));
         waitFor("WeChat's answer", AppRun::weChatRefused);
+        boxPay(BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertEquals("支付被取消", toast());
         click(pay.findViewById(R.id.img_zfb));
         click(pay.findViewById(R.id.btn));
         waitFor("Alipay's answer", () -> "支付失败，请检查!".equals(toast()));
@@ -292,8 +297,14 @@ public class RewardTest extends AppRun {
         refresh(r, 0);
         assertEquals(3, toClaim.getChildCount());
 
+        click(pay.findViewById(R.id.img_wx));
+        ShadowLog.clear();
+        click(pay.findViewById(R.id.btn));
+        waitFor("WeChat's answer", AppRun::weChatRefused);
         server.rewards.freightPaid("901");
-        refresh(r, 0);
+        boxPay(BaseResp.ErrCode.ERR_OK);
+        assertFalse(pay.isShowing());
+        assertEquals(R.mipmap.receivedsuccessfully, shadowOf(((ImageView) topDialog().findViewById(R.id.img)).getDrawable()).getCreatedFromResId());
         assertEquals(2, toClaim.getChildCount());
         tap(r.findViewById(R.id.tab_title), "已领取");
         refresh(r, 1);
@@ -349,6 +360,15 @@ public class RewardTest extends AppRun {
         Activity r = next(b);
         waitFor("prizes to claim", () -> list(r, 0).getChildCount() == 3);
         return r;
+    }
+
+    /** WeChat's answer to the freight's PayReq (extData "BoxPay"), through WXPayEntryActivity as WeChat starts it. */
+    private static void boxPay(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        resp.extData = "BoxPay";
+        assertTrue(fromWeChat(resp, ".wxapi.WXPayEntryActivity").isFinishing());
+        settle();
     }
 
     /** The list of a record tab (0 to claim, 1 claimed, 2 finished). */

@@ -374,6 +374,7 @@ public class OrderCommentAgainActivity extends BaseActivity {
                 if (imgs.get(imgs.size() - 1).isEmpty()) {
                     imgs.remove(imgs.size() - 1);
                 }
+                req.commentImageUrlList.addAll(imgs);
 
                 CFApi.getInstance().getSerrvice().commentagain(getTag(), CFApplication.getInstance().getAccessToken(), req)
                         .enqueue(new HandleCallBack<BaseResponse>() {

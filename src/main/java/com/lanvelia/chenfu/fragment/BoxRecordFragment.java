@@ -51,6 +51,9 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -417,7 +420,9 @@ public class BoxRecordFragment extends BaseFragment implements OnItemClickCallBa
                         // extData is returned with the WeChat pay response and tags it as coming
                         // from this flow.
                         req.extData = "BoxPay";
-                        // The result comes back asynchronously through onResp, not here.
+                        // The result comes back asynchronously through onResp, not here:
+                        // WXPayEntryActivity posts it on EventBus to the fragment that sent it.
+                        if (!EventBus.getDefault().isRegistered(BoxRecordFragment.this)) EventBus.getDefault().register(BoxRecordFragment.this);
                         Constant.wx_api.sendReq(req);
                     } else {
                         ToastUtil.showToast(payBean.getMsg());
@@ -533,6 +538,12 @@ public class BoxRecordFragment extends BaseFragment implements OnItemClickCallBa
     };
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onReq(BaseReq baseReq) {
 
     }
@@ -541,8 +552,10 @@ public class BoxRecordFragment extends BaseFragment implements OnItemClickCallBa
      * WeChat pay results arrive here: 0 follows the success path, -2 shows the cancel message, and
      * any other code shows the generic error.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onResp(BaseResp resp) {
+        EventBus.getDefault().unregister(this);
         if (resp.errCode == 0) {
             // shareDialog is the pay-type dialog from showPayType at this point.
             shareDialog.dismiss();

@@ -15,8 +15,11 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * Receives WeChat payment results and forwards order payments to PayBackActivity.
+ * Receives WeChat payment results: forwards order payments to PayBackActivity and posts
+ * blind-box freight payments on EventBus.
  */
 public class WXPayEntryActivity extends BaseActivity
 		implements IWXAPIEventHandler {
@@ -57,6 +60,8 @@ public class WXPayEntryActivity extends BaseActivity
 
 	@Override
 	public void onResp(BaseResp resp) {
+		// A blind-box freight payment goes to the BoxRecordFragment that sent it.
+		if (new Gson().toJson(resp).contains("BoxPay")) EventBus.getDefault().post(resp);
 		String orderid = SPUtils.getString("orderid");
 		// Clears the stored order id before branching, so each id is consumed by one response. A
 		// later response gets an empty id.
