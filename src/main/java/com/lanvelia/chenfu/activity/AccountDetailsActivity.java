@@ -151,12 +151,24 @@ public class AccountDetailsActivity extends BaseActivity implements OnItemClickC
                         }
                     } else {
                         ToastUtil.showToast("数据出错啦");
+                        finishFailedLoad();
                     }
                 } else {
                     BaseResponse.showErrorMessage(response,AccountDetailsActivity.this);
+                    finishFailedLoad();
                 }
             }
         });
+    }
+
+    private void finishFailedLoad() {
+        if (pageNumber>1){
+            pageNumber--;
+        }
+        if (refreshLayout!=null){
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
 
     @OnClick(R.id.iv_back)
