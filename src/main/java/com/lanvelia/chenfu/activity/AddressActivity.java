@@ -133,17 +133,19 @@ public class AddressActivity extends BaseActivity implements OnAddressSelectCall
                 addressAdapter.addData(response.data.records);
               }
             }
-            // Both finish calls run on every response with data, whichever gesture started the
-            // load.
-            if (refreshLayout != null) {
-              refreshLayout.finishLoadMore();
-              refreshLayout.finishRefresh();
-            }
           }else{
             ToastUtil.showToast("数据出错啦");
           }
         } else {
+          if (pageNum > 1) {
+            pageNum--;
+          }
           BaseResponse.showErrorMessage(response, AddressActivity.this);
+        }
+        // Both finish calls run on every response, whichever gesture started the load.
+        if (refreshLayout != null) {
+          refreshLayout.finishLoadMore();
+          refreshLayout.finishRefresh();
         }
 
       }
@@ -192,8 +194,9 @@ public class AddressActivity extends BaseActivity implements OnAddressSelectCall
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // Add, edit and delete all return RESULT_OK. The reload uses the current pageNum.
+    // Add, edit and delete all return RESULT_OK. The reload starts again from the first page.
     if(resultCode==RESULT_OK){
+      pageNum = 1;
       getdata();
     }
   }
