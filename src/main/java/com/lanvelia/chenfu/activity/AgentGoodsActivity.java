@@ -306,6 +306,16 @@ public class AgentGoodsActivity extends BaseActivity implements OnFollowMemberCa
                 }else {
                     BaseResponse.showErrorMessage(response,AgentGoodsActivity.this);
                 }
+                if (!BaseResponse.isSuccess(response) || response.data == null) {
+                    // The page was not loaded, so the next load-more asks for it again.
+                    if (page > 1) {
+                        page--;
+                    }
+                    if (refreshLayout != null) {
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
+                    }
+                }
 
             }
         });
