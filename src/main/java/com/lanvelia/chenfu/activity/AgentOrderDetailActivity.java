@@ -277,6 +277,9 @@ public class AgentOrderDetailActivity extends BaseActivity {
                 // More than one parcel opens the picker sheet. Otherwise LogisticsActivity opens
                 // for the first parcel, which requires data to be loaded and to hold at least one
                 // parcel.
+                if (data == null) {
+                    break;
+                }
                 if (data.expressDataList.size() > 1) {
                     showLogistics();
                 } else {
