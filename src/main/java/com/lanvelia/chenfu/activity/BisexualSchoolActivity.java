@@ -83,6 +83,10 @@ public class BisexualSchoolActivity extends BaseActivity {
      * Page number starting at 1; load-more raises it and every reset sets it back to 1.
      */
     private int p = 1;
+    /**
+     * Number of the latest news request; replies to earlier requests are ignored.
+     */
+    private int requestSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -206,6 +210,11 @@ public class BisexualSchoolActivity extends BaseActivity {
      * 获取资讯列表
      */
     private void getdata() {
+        if (selectposition >= column.size()) {
+            finishFailedLoad();
+            return;
+        }
+        final int seq = ++requestSeq;
         startLoading("");
         // Page goes as text, e.g. p = 3 is sent as "3", beside the fixed "20", the column id and
         // the keyword.
@@ -215,6 +224,9 @@ public class BisexualSchoolActivity extends BaseActivity {
                     @Override
                     public void handleResponse(GetNewsListRes response) {
                         stopLoading();
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         if (BaseResponse.isSuccess(response)) {
                             if (response.data != null) {
                                 // An empty page tells the footer there is no more data, whatever
@@ -251,12 +263,24 @@ public class BisexualSchoolActivity extends BaseActivity {
                                 }
                             } else {
                                 ToastUtil.showToast("数据出错啦");
+                                finishFailedLoad();
                             }
                         } else {
                             BaseResponse.showErrorMessage(response, BisexualSchoolActivity.this);
+                            finishFailedLoad();
                         }
                     }
                 });
+    }
+
+    private void finishFailedLoad() {
+        if (p > 1) {
+            p--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
 
     /**
@@ -312,6 +336,9 @@ public class BisexualSchoolActivity extends BaseActivity {
         TextView selectname = inflate.findViewById(R.id.selectname);
         TextView retract = inflate.findViewById(R.id.retract);
         RecyclerView reyclerview = inflate.findViewById(R.id.recyclerView);
+        if (selectposition >= column.size()) {
+            return;
+        }
 
         selectname.setText(column.get(selectposition).name);
         retract.setOnClickListener(new View.OnClickListener() {
