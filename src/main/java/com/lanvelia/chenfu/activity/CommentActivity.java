@@ -262,12 +262,24 @@ public class CommentActivity extends BaseActivity {
                         }
                     } else {
                         ToastUtil.showToast("数据出错啦");
+                        loadFailed();
                     }
                 } else {
                     BaseResponse.showErrorMessage(res, CommentActivity.this);
+                    loadFailed();
                 }
             }
         });
+    }
+
+    private void loadFailed() {
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
 
     /**
@@ -415,8 +427,8 @@ public class CommentActivity extends BaseActivity {
 
     /**
      * Rebuilds Index from each row's skuIndex in list order, then picks the SKU with the same
-     * skuItemIndex. If several match, the last one wins. If none match, the previous image, price,
-     * stock text and skuId stay as they were.
+     * skuItemIndex. If several match, the last one wins. If none match, skuId is cleared, while the
+     * previous image, price and stock text stay as they were.
      */
     private void change() {
         Index = "";
@@ -427,6 +439,7 @@ public class CommentActivity extends BaseActivity {
                 Index = Index + "," + skuBean.skuList.get(i).skuIndex;
             }
         }
+        skuId = null;
         for (int i = 0; i < data.skuList.size(); i++) {
             if (Index.equals(data.skuList.get(i).skuItemIndex)) {
                 GlideUtils.loadImage(mContext, data.skuList.get(i).imageUrl, skuimg);
@@ -508,8 +521,8 @@ public class CommentActivity extends BaseActivity {
             case R.id.btn_shoppingcart:
             case R.id.btn_buy:
                 // Both buttons open the same sheet, and only when skuAttr is non-empty, because
-                // shareDialog is created only in that case. data must be non-null here.
-                if (!StringUtils.toString(data.skuAttr).isEmpty()) {
+                // shareDialog is created only in that case. Without data nothing is shown.
+                if (data != null && !StringUtils.toString(data.skuAttr).isEmpty()) {
                     shareDialog.show();
                 }
                 break;
