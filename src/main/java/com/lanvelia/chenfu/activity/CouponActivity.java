@@ -112,12 +112,12 @@ public class CouponActivity extends BaseActivity {
     });
     btn.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
-        // The blank check uses trimmed text, but the raw text is what gets sent.
+        // The blank check and the sent code both use the trimmed text.
         if (edt.getText().toString().trim().isEmpty()) {
           ToastUtil.showToast("请输入兑换码");
           return;
         }
-        addCdKeyAccount(edt.getText().toString());
+        addCdKeyAccount(edt.getText().toString().trim());
       }
     });
     shareDialog.setContentView(view);
