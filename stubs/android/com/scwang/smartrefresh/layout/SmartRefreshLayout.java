@@ -135,6 +135,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return finishLoadMore();
     }
 
+    public RefreshLayout setNoMoreData(boolean noMore) {
+        noMoreData = noMore;
+        show(footer, noMore ? STATE_NO_MORE : STATE_IDLE);
+        return this;
+    }
+
     private void show(View view, int state) {
         if (view instanceof RefreshHeader) ((RefreshHeader) view).onStateChanged(state);
         else if (view instanceof RefreshFooter) ((RefreshFooter) view).onStateChanged(state);

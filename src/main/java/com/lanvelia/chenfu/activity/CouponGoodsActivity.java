@@ -75,6 +75,7 @@ public class CouponGoodsActivity extends BaseActivity {
   private String endAmount = "0";
   private PopupWindow mPop;
   private String couponId;
+  private int requestSeq;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -120,6 +121,11 @@ public class CouponGoodsActivity extends BaseActivity {
    */
   private void getdata() {
     startLoading("");
+    final int requestPage = page;
+    final int seq = ++requestSeq;
+    if (page == 1 && refreshLayout != null) {
+      refreshLayout.setNoMoreData(false);
+    }
     CFApi.getInstance()
         .getSerrvice()
         .couponGoods(getTag(), CFApplication.getInstance().getAccessToken(),
@@ -128,6 +134,9 @@ public class CouponGoodsActivity extends BaseActivity {
         .enqueue(new HandleCallBack<GoodsSearchRes>() {
           @Override public void handleResponse(GoodsSearchRes response) {
             stopLoading();
+            if (seq != requestSeq) {
+              return;
+            }
             if (BaseResponse.isSuccess(response)) {
               if (response.data != null) {
                 // Any empty page, page 1 included, turns off further load-more.
@@ -138,7 +147,7 @@ public class CouponGoodsActivity extends BaseActivity {
                 }
                 // An empty first page shows the placeholders, clears the list, and then fills the
                 // same adapter with recommendations.
-                if (page == 1) {
+                if (requestPage == 1) {
                   if (response.data.records.size()==0) {
                     tvNoData.setVisibility(View.VISIBLE);
                     tvNoDataTips.setVisibility(View.VISIBLE);
@@ -157,7 +166,7 @@ public class CouponGoodsActivity extends BaseActivity {
                   tvNoData.setVisibility(View.GONE);
                   tvNoDataTips.setVisibility(View.GONE);
                   guessyoulike.setVisibility(View.GONE);
-                  if (page == 1) {
+                  if (requestPage == 1) {
                     goodsSearchAdapter.setNewData(response.data.records);
                   } else {
                     goodsSearchAdapter.addData(response.data.records);
@@ -169,13 +178,25 @@ public class CouponGoodsActivity extends BaseActivity {
                   refreshLayout.finishRefresh();
                 }
               } else {
+                onLoadFailed(requestPage);
                 ToastUtil.showToast("数据出错啦");
               }
             } else {
+              onLoadFailed(requestPage);
               BaseResponse.showErrorMessage(response, CouponGoodsActivity.this);
             }
           }
         });
+  }
+
+  private void onLoadFailed(int requestPage) {
+    if (requestPage > 1) {
+      page--;
+    }
+    if (refreshLayout != null) {
+      refreshLayout.finishLoadMore();
+      refreshLayout.finishRefresh();
+    }
   }
 
   /**
@@ -201,7 +222,9 @@ public class CouponGoodsActivity extends BaseActivity {
                   dto.mainImageUrl = response.data.get(i).mainImageUrl;
                   recordsDTOS.add(dto);
                 }
-                goodsSearchAdapter.setNewData(recordsDTOS);
+                if (guessyoulike.getVisibility() == View.VISIBLE) {
+                  goodsSearchAdapter.setNewData(recordsDTOS);
+                }
               } else {
                 ToastUtil.showToast("数据出错啦");
               }
