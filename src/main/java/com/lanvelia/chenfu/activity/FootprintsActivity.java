@@ -58,6 +58,7 @@ public class FootprintsActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout layout) {
                 pageNumber++;
                 getdata();
+                pageNumber--;
             }
 
             @Override
@@ -89,7 +90,8 @@ public class FootprintsActivity extends BaseActivity {
 
     private void getdata() {
         startLoading("");
-        CFApi.getInstance().getSerrvice().getGoodsFootprint(getTag(), CFApplication.getInstance().getAccessToken(), String.valueOf(pageNumber), "20", beginTime, endTime).enqueue(new HandleCallBack<GetGoodsFootprintRes>() {
+        final int page = pageNumber;
+        CFApi.getInstance().getSerrvice().getGoodsFootprint(getTag(), CFApplication.getInstance().getAccessToken(), String.valueOf(page), "20", beginTime, endTime).enqueue(new HandleCallBack<GetGoodsFootprintRes>() {
             @Override
             public void handleResponse(GetGoodsFootprintRes res) {
                 stopLoading();
@@ -101,7 +103,8 @@ public class FootprintsActivity extends BaseActivity {
                     ToastUtil.showToast("数据出错啦");
                 } else {
                     List<GetGoodsFootprintRes.DataDTO.RecordsDTO> records = res.data.records;
-                    if (pageNumber == 1) adapter.setNewData(records);
+                    pageNumber = page;
+                    if (page == 1) adapter.setNewData(records);
                     else adapter.addData(records);
                     if (records.isEmpty()) refreshLayout.finishLoadMoreWithNoMoreData();
                     int empty = adapter.getData().isEmpty() ? View.VISIBLE : View.GONE;
