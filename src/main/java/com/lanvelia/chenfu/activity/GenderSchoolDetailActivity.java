@@ -347,7 +347,7 @@ public class GenderSchoolDetailActivity extends BaseActivity implements OnClickL
             if (mainCommendBean != null && mainCommendBean.twoLevelNum > 0) {
                 List<ChildCommendBean.Data.Records> childCommendBeanList = mainCommendBean.getChildList();
                 for (ChildCommendBean.Data.Records childCommendBean : childCommendBeanList) {
-                    mainCommendBean.addSubItem(childCommendBean.records);
+                    mainCommendBean.addSubItem(childCommendBean);
                 }
 
                 MoreCommendBean moreCommendBean = new MoreCommendBean();
