@@ -192,13 +192,13 @@ public class GoodsDetailActivity extends BaseActivity implements OnFollowMemberC
                 break;
             case R.id.parameter:
                 // The parameter sheet opens only when there is at least one entry.
-                if (data.parameterList != null && data.parameterList.size() > 0) {
+                if (data != null && data.parameterList != null && data.parameterList.size() > 0) {
                     showParameter();
                 }
                 break;
             case R.id.service:
                 // The service sheet opens only when there is at least one entry.
-                if (data.safeguardList != null && data.safeguardList.size() > 0) {
+                if (data != null && data.safeguardList != null && data.safeguardList.size() > 0) {
                     showService();
                 }
                 break;
@@ -208,7 +208,9 @@ public class GoodsDetailActivity extends BaseActivity implements OnFollowMemberC
             case R.id.shear:
                 //分享
                 if (!CFApplication.getInstance().getUid().isEmpty()) {
-                    showShear();
+                    if (data != null) {
+                        showShear();
+                    }
                 } else {
                     OneClickLoginUtils.OneClickLogin(GoodsDetailActivity.this);
                 }
@@ -221,7 +223,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnFollowMemberC
             case R.id.specification:
                 // These three entries open the spec sheet, which exists only when skuAttr is
                 // non-empty.
-                if (!StringUtils.toString(data.skuAttr).isEmpty()) {
+                if (data != null && !StringUtils.toString(data.skuAttr).isEmpty()) {
                     shareDialog.show();
                 }
                 break;
@@ -1069,7 +1071,8 @@ public class GoodsDetailActivity extends BaseActivity implements OnFollowMemberC
      * Joins the selected option index of each attribute group into a key and looks it up in
      * data.skuList by skuItemIndex. With three groups set to 0, 2 and 1 the key is "0,2,1". The
      * order of groups in skuBean.skuList must therefore match the order used in skuItemIndex. When
-     * no entry matches, the image, price, stock, label and skuId all keep their previous values.
+     * no entry matches, skuId is cleared, while the image, price, stock and label keep their
+     * previous values.
      */
     private void change() {
         Index = "";
@@ -1080,6 +1083,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnFollowMemberC
                 Index = Index + "," + skuBean.skuList.get(j).skuIndex;
             }
         }
+        skuId = null;
         for (int j = 0; j < data.skuList.size(); j++) {
             if (Index.equals(data.skuList.get(j).skuItemIndex)) {
                 GlideUtils.loadImage(mContext, data.skuList.get(j).imageUrl, skuimg);
