@@ -168,6 +168,7 @@ public class GoodsSearchActivity extends BaseActivity {
 
     private void getdata() {
         startLoading("");
+        final int requestedPage = pageNum;
         // The page size is fixed at 20. Example: pageNum 3 asks for items 41 to 60.
         CFApi.getInstance().getSerrvice().goodssearch(getTag(), CFApplication.getInstance().getAccessToken(), String.valueOf(pageNum), "20", edt.getText().toString(), sortNum, startAmount, endAmount).enqueue(new HandleCallBack<GoodsSearchRes>() {
             @Override
@@ -205,18 +206,21 @@ public class GoodsSearchActivity extends BaseActivity {
                                 goodsSearchAdapter.addData(data.data.records);
                             }
                         }
-                        // refreshLayout is set to null when the bindings are cleared, and a late
-                        // response can arrive after that. Both finish calls run, whichever gesture
-                        // started the load.
-                        if (refreshLayout != null) {
-                            refreshLayout.finishLoadMore();
-                            refreshLayout.finishRefresh();
-                        }
                     } else {
                         ToastUtil.showToast("数据出错啦");
                     }
                 } else {
                     BaseResponse.showErrorMessage(data, GoodsSearchActivity.this);
+                }
+                if ((!BaseResponse.isSuccess(data) || data.data == null) && requestedPage > 1 && pageNum == requestedPage) {
+                    pageNum--;
+                }
+                // refreshLayout is set to null when the bindings are cleared, and a late
+                // response can arrive after that. Both finish calls run, whichever gesture
+                // started the load.
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
                 }
 
             }
@@ -248,7 +252,10 @@ public class GoodsSearchActivity extends BaseActivity {
                         }
                         // This replaces the list. The next page-1 search result replaces these
                         // suggestions in turn.
-                        goodsSearchAdapter.setNewData(list);                    } else {
+                        if (guessyoulike.getVisibility() == View.VISIBLE) {
+                            goodsSearchAdapter.setNewData(list);
+                        }
+                    } else {
                         ToastUtil.showToast("数据出错啦");
                     }
                 } else {
