@@ -89,7 +89,9 @@ public class GoodsSearchHistoryActivity extends BaseActivity {
                     }
                     String history2 = SPUtils.getString("goods","");
                     //追加到历史记录，以 # 分隔
-                    SPUtils.putString("goods", history2.isEmpty() ? edt.getText().toString() : history2+"#"+edt.getText().toString());
+                    if (!edt.getText().toString().contains("#")) {
+                        SPUtils.putString("goods", history2.isEmpty() ? edt.getText().toString() : history2+"#"+edt.getText().toString());
+                    }
                     initHistoySearch();//重新渲染布局
                     Intent intent = new Intent(mContext,GoodsSearchActivity.class);
                     intent.putExtra("KEYWORDS",edt.getText().toString());
@@ -135,7 +137,9 @@ public class GoodsSearchHistoryActivity extends BaseActivity {
                 // two in step.
                 String history2 = SPUtils.getString("goods","");
                 //追加到历史记录，以 # 分隔
-                SPUtils.putString("goods", history2.isEmpty() ? edt.getText().toString() : history2+"#"+edt.getText().toString());
+                if (!edt.getText().toString().contains("#")) {
+                    SPUtils.putString("goods", history2.isEmpty() ? edt.getText().toString() : history2+"#"+edt.getText().toString());
+                }
                 initHistoySearch();//重新渲染布局
                 Intent intent = new Intent(mContext,GoodsSearchActivity.class);
                 intent.putExtra("KEYWORDS",edt.getText().toString());
