@@ -80,7 +80,7 @@ public class LogisticsActivity extends BaseActivity {
     private GetDetailExpressInfoRes.DataDTO data;
     /**
      * Holds the leading character of the last trace row that showed a status label. It starts as
-     * "-1" so the first bound row never matches it and always shows a label. It is never reset, so
+     * "-1", and grouping compares each row with the row before it. It is never reset, so
      * it is shared across all loads made by this activity.
      */
     private String action="-1";
@@ -144,8 +144,7 @@ public class LogisticsActivity extends BaseActivity {
                         data = res.data;
                         // More than one image switches to a horizontal list and hides the single
                         // image view. With one image, the single image view is used.
-                        // goodsImageList must be non-null and hold at least one entry, because
-                        // index 0 is read without a check.
+                        // goodsImageList must be non-null. An empty list loads no image.
                         if (data.goodsImageList.size()>1){
                             goodimg.setVisibility(View.GONE);
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
@@ -154,8 +153,8 @@ public class LogisticsActivity extends BaseActivity {
                             LogisticsImgAdapter adapter = new LogisticsImgAdapter();
                             recyclerView0.setAdapter(adapter);
                             adapter.setNewData(data.goodsImageList);
-                        }else {
-                            // Reached for sizes 0 and 1. An empty list throws here.
+                        }else if (!data.goodsImageList.isEmpty()){
+                            // Reached for size 1 only.
                             GlideUtils.loadImage(mContext,res.data.goodsImageList.get(0),goodimg);
                         }
                         status.setText(res.data.stateStr);
@@ -216,12 +215,11 @@ public class LogisticsActivity extends BaseActivity {
                                     myHolder.status_left.setBackground(getResources().getDrawable(R.drawable.btn_bg_gary1));
                                 }
                                 // Consecutive traces whose action starts with the same character
-                                // as the last labelled row show only a dot, so each status label
-                                // appears once at the top of its run. The check reads the field
-                                // updated by whichever row was bound before this one, so the
-                                // result depends on bind order, not only on position. Action must
-                                // be non-null here.
-                                if (tracesListDTO.action.startsWith(action)){
+                                // as the previous trace show only a dot, so each status label
+                                // appears once at the top of its run. The check compares by
+                                // position, so the result does not depend on bind order. Action
+                                // must be non-null here.
+                                if (continuesGroup(position)){
                                     myHolder.status_left.setVisibility(View.GONE);
                                     myHolder.status_right.setVisibility(View.GONE);
                                     myHolder.dots.setVisibility(View.VISIBLE);
@@ -315,7 +313,7 @@ public class LogisticsActivity extends BaseActivity {
                             LogisticsImgAdapter adapter = new LogisticsImgAdapter();
                             recyclerView0.setAdapter(adapter);
                             adapter.setNewData(data.goodsImageList);
-                        }else {
+                        }else if (!data.goodsImageList.isEmpty()){
                             GlideUtils.loadImage(mContext,res.data.goodsImageList.get(0),goodimg);
                         }
                         status.setText(res.data.stateStr);
@@ -359,7 +357,7 @@ public class LogisticsActivity extends BaseActivity {
                                     myHolder.status_right.setTextColor(getResources().getColor(R.color.text_g));
                                     myHolder.status_left.setBackground(getResources().getDrawable(R.drawable.btn_bg_gary1));
                                 }
-                                if (tracesListDTO.action.startsWith(action)){
+                                if (continuesGroup(position)){
                                     myHolder.status_left.setVisibility(View.GONE);
                                     myHolder.status_right.setVisibility(View.GONE);
                                     myHolder.dots.setVisibility(View.VISIBLE);
@@ -476,7 +474,7 @@ public class LogisticsActivity extends BaseActivity {
                                     myHolder.status_right.setTextColor(getResources().getColor(R.color.text_g));
                                     myHolder.status_left.setBackground(getResources().getDrawable(R.drawable.btn_bg_gary1));
                                 }
-                                if (tracesListDTO.action.startsWith(action)){
+                                if (continuesGroup(position)){
                                     myHolder.status_left.setVisibility(View.GONE);
                                     myHolder.status_right.setVisibility(View.GONE);
                                     myHolder.dots.setVisibility(View.VISIBLE);
@@ -557,7 +555,7 @@ public class LogisticsActivity extends BaseActivity {
                             LogisticsImgAdapter adapter = new LogisticsImgAdapter();
                             recyclerView0.setAdapter(adapter);
                             adapter.setNewData(data.goodsImageList);
-                        }else {
+                        }else if (!data.goodsImageList.isEmpty()){
                             GlideUtils.loadImage(mContext,res.data.goodsImageList.get(0),goodimg);
                         }
                         status.setText(res.data.stateStr);
@@ -601,7 +599,7 @@ public class LogisticsActivity extends BaseActivity {
                                     myHolder.status_right.setTextColor(getResources().getColor(R.color.text_g));
                                     myHolder.status_left.setBackground(getResources().getDrawable(R.drawable.btn_bg_gary1));
                                 }
-                                if (tracesListDTO.action.startsWith(action)){
+                                if (continuesGroup(position)){
                                     myHolder.status_left.setVisibility(View.GONE);
                                     myHolder.status_right.setVisibility(View.GONE);
                                     myHolder.dots.setVisibility(View.VISIBLE);
@@ -660,8 +658,16 @@ public class LogisticsActivity extends BaseActivity {
     }
 
     /**
-     * Every branch except back reads data, so these handlers need a successful load first. A tap
-     * before that throws a NullPointerException.
+     * True when the trace at this position starts with the same character as the trace before it.
+     */
+    private boolean continuesGroup(int position) {
+        return position > 0 && data.tracesList.get(position).action
+                .startsWith(data.tracesList.get(position - 1).action.substring(0, 1));
+    }
+
+    /**
+     * The phone branches read data, so they need a successful load first. The copy branch does
+     * nothing until data is set.
      */
     @OnClick({R.id.phone, R.id.btn_fz, R.id.iv_back, R.id.btn_phone})
     public void onClick(View view) {
@@ -714,7 +720,9 @@ public class LogisticsActivity extends BaseActivity {
 
             case R.id.btn_fz:
                 // Copies only the tracking number, without the company name shown next to it.
-                StringUtils.setCopyStr(mContext, data.expressNo);
+                if (data != null) {
+                    StringUtils.setCopyStr(mContext, data.expressNo);
+                }
                 break;
         }
     }
