@@ -162,13 +162,25 @@ public class NewsActivity extends BaseActivity {
 
                     } else {
                         ToastUtil.showToast("数据出错啦");
+                        finishOnError();
                     }
                 } else {
                     BaseResponse.showErrorMessage(response, NewsActivity.this);
+                    finishOnError();
                 }
             }
         });
 
+    }
+
+    private void finishOnError() {
+        if (p > 1) {
+            p--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
 
     @OnClick({R.id.iv_back, R.id.btn, R.id.selectAll, R.id.btn_delete,R.id.btn_manage})
