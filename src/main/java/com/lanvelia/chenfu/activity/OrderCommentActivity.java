@@ -581,7 +581,7 @@ public class OrderCommentActivity extends BaseActivity {
                 // The chosen video comes back to onActivityResult under request code 17.
                 private void chooseVideo() {
                     Intent intent = new Intent(Intent.ACTION_PICK, null);
-                    intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "video/*");
+                    intent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*");
                     startActivityForResult(intent, 17);
                 }
 
