@@ -335,7 +335,8 @@ public class OrderCommentAgainActivity extends BaseActivity {
                 int targetPosition = targetViewHolder.getAdapterPosition();
                 // Only swaps when both adapter positions are below imgs.size(), and then mirrors
                 // the swap in the adapter so list order and on-screen order match.
-                if (srcPosition < imgs.size() && targetPosition < imgs.size()) {
+                if (srcPosition < imgs.size() && targetPosition < imgs.size()
+                        && !imgs.get(srcPosition).isEmpty() && !imgs.get(targetPosition).isEmpty()) {
                     Collections.swap(imgs, srcPosition, targetPosition);
                     rechargeAdapter.notifyItemMoved(srcPosition, targetPosition);
                 }
@@ -369,12 +370,13 @@ public class OrderCommentAgainActivity extends BaseActivity {
                 req.orderDetailId = orderDetailId;
                 req.contents = edt.getText().toString();
 
-                // Drops the trailing "" add-tile placeholder before the request is sent. It is
-                // only removed when present, because a full list of 5 URLs has none.
-                if (imgs.get(imgs.size() - 1).isEmpty()) {
-                    imgs.remove(imgs.size() - 1);
+                // Leaves the "" add-tile placeholder out of the request. It is skipped when
+                // present, because a full list of 5 URLs has none.
+                for (String url : imgs) {
+                    if (!url.isEmpty()) {
+                        req.commentImageUrlList.add(url);
+                    }
                 }
-                req.commentImageUrlList.addAll(imgs);
 
                 CFApi.getInstance().getSerrvice().commentagain(getTag(), CFApplication.getInstance().getAccessToken(), req)
                         .enqueue(new HandleCallBack<BaseResponse>() {
@@ -382,10 +384,10 @@ public class OrderCommentAgainActivity extends BaseActivity {
                             public void handleResponse(BaseResponse response) {
                                 stopLoading();
 
-                                // Restores the placeholder removed before sending. A full list of
+                                // Adds the placeholder only if it is missing. A full list of
                                 // 5 stays without it, keeping the "" entry last and the total at 5
                                 // or fewer.
-                                if (imgs.size() < 5) {
+                                if (imgs.size() < 5 && (imgs.isEmpty() || !imgs.get(imgs.size() - 1).isEmpty())) {
                                     imgs.add(imgs.size(), "");
                                 }
                                 if (BaseResponse.isSuccess(response)) {
@@ -440,10 +442,13 @@ public class OrderCommentAgainActivity extends BaseActivity {
                 goodsHolder.img_sc.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Removes the item at its bound position. notifyDataSetChanged below
-                        // rebinds every holder, so the positions captured by other click listeners
-                        // are refreshed.
-                        imgs.remove(position);
+                        // Removes the item at its current adapter position, which stays
+                        // correct after drags. notifyDataSetChanged below rebinds every holder.
+                        int currentPosition = goodsHolder.getAdapterPosition();
+                        if (currentPosition == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        imgs.remove(currentPosition);
                         // When the list was full (5 URLs, no placeholder), deleting one brings
                         // back the trailing "" so the add tile reappears. Otherwise the
                         // placeholder is already last and is not duplicated.
@@ -565,7 +570,7 @@ public class OrderCommentAgainActivity extends BaseActivity {
                     Intent.ACTION_PICK, null);
 
             // 从媒体库中选择视频
-            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+            intent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                     "video/*");
             // 17 must match the requestCode checked in onActivityResult.
             startActivityForResult(intent, 17);
