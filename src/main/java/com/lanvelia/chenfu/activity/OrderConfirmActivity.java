@@ -256,12 +256,12 @@ public class OrderConfirmActivity extends BaseActivity implements OnFollowMember
             case R.id.coupon:
                 // The coupon sheet opens only when the last response listed coupons, and the
                 // points sheet only when some points can be used.
-                if (dataDTO.couponList.size() > 0) {
+                if (dataDTO != null && dataDTO.couponList.size() > 0) {
                     showCouponList();
                 }
                 break;
             case R.id.integralMsg:
-                if (dataDTO.integralUseMax > 0) {
+                if (dataDTO != null && dataDTO.integralUseMax > 0) {
                     showIntegra();
                 }
                 break;
@@ -599,6 +599,11 @@ public class OrderConfirmActivity extends BaseActivity implements OnFollowMember
                     // An out-of-range amount is replaced with the nearest bound and the dialog
                     // stays open, so the user must confirm again. Nothing is sent until the value
                     // is in range.
+                    if (TextUtils.isEmpty(edt.getText())) {
+                        edt.setText(dataDTO.integralUseMin + "");
+                        ToastUtil.showToast("不得少于" + dataDTO.integralUseMin + "积分");
+                        return;
+                    }
                     Float a = Float.valueOf(edt.getText().toString());
                     if (a > dataDTO.integralUseMax) {
                         edt.setText(dataDTO.integralUseMax + "");
