@@ -255,6 +255,7 @@ public class OrderRefund2Activity extends BaseActivity {
                 // the list and calling notifyItemMoved together keep the data and the rows in the
                 // same order.
                 if (sourcePosition < imgs.size() && targetPosition < imgs.size()
+                        && !imgs.get(sourcePosition).isEmpty() && !imgs.get(targetPosition).isEmpty()
                 ) {
                     Collections.swap(imgs, sourcePosition, targetPosition);
                     rechargeAdapter.notifyItemMoved(sourcePosition, targetPosition);
@@ -295,7 +296,7 @@ public class OrderRefund2Activity extends BaseActivity {
             case R.id.plus:
                 // Count stays within 1..maxGoodsCount. The confirm request carries it as a string,
                 // while submit sends the int field.
-                if (count < dataDTO.maxGoodsCount) {
+                if (dataDTO != null && count < dataDTO.maxGoodsCount) {
                     count++;
                     data.goodsCount = count + "";
                     getdata();
@@ -309,7 +310,9 @@ public class OrderRefund2Activity extends BaseActivity {
                 }
                 break;
             case R.id.reason:
-                showreason();
+                if (dataDTO != null) {
+                    showreason();
+                }
                 break;
 
             case R.id.btn:
@@ -401,7 +404,13 @@ public class OrderRefund2Activity extends BaseActivity {
                 // are refused with a toast.
                 if (edt.length() > 0) {
 
-                    if (Float.valueOf(edt.getText().toString()) > Float.valueOf(dataDTO.maxRefundPrice)) {
+                    float value;
+                    try {
+                        value = Float.valueOf(edt.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
+                    if (value > Float.valueOf(dataDTO.maxRefundPrice)) {
 
                         ToastUtil.showToast("金额不得超过" + dataDTO.maxRefundPrice);
                         return;
@@ -552,9 +561,13 @@ public class OrderRefund2Activity extends BaseActivity {
                 goodsHolder.img_sc.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The captured position is safe to use because notifyDataSetChanged below
-                        // rebinds every row with fresh positions.
-                        imgs.remove(position);
+                        // The holder's current position is read at tap time, so a row moved by a
+                        // drag since it was bound removes its own entry.
+                        int current = goodsHolder.getAdapterPosition();
+                        if (current == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        imgs.remove(current);
                         // Puts back the add tile if the list had been full. Example: ["c","b","a"]
                         // minus index 1 gives ["c","a"], then ["c","a",""].
                         if (!imgs.get(imgs.size() - 1).isEmpty()) {
@@ -662,7 +675,7 @@ public class OrderRefund2Activity extends BaseActivity {
          */
         private void chooseVideo() {
             Intent getAlbum = new Intent(Intent.ACTION_PICK, null);
-            getAlbum.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "video/*");
+            getAlbum.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*");
             startActivityForResult(getAlbum, 17);
         }
 
