@@ -241,7 +241,7 @@ public class OrderRefundActivity extends BaseActivity {
                 if (from >= imgs.size()) {
                     return;
                 }
-                if (to >= imgs.size()) {
+                if (to >= imgs.size() || imgs.get(from).isEmpty() || imgs.get(to).isEmpty()) {
                     return;
                 }
                 Collections.swap(imgs, from, to); // 位置交换
@@ -383,7 +383,13 @@ public class OrderRefundActivity extends BaseActivity {
                 if (edt.length() > 0) {
                     // Both sides are compared as floats. The accepted text is stored unchanged in
                     // Price and later sent as refundPrice.
-                    if (Float.valueOf(edt.getText().toString()) > Float.valueOf(dataDTO.maxRefundPrice)) {
+                    float input;
+                    try {
+                        input = Float.valueOf(edt.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
+                    if (input > Float.valueOf(dataDTO.maxRefundPrice)) {
                         ToastUtil.showToast("金额不得超过" + dataDTO.maxRefundPrice);
                         return;
                     }
@@ -519,7 +525,11 @@ public class OrderRefundActivity extends BaseActivity {
                         // After a removal, the add tile is appended if the last slot now holds a
                         // real path. For example, [a, b, c] minus b becomes [a, c, ""], while [a,
                         // ""] minus a becomes [""] with nothing added.
-                        imgs.remove(position);
+                        int current = rechargeHolder.getAdapterPosition();
+                        if (current == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        imgs.remove(current);
                         if (!imgs.get(imgs.size() - 1).isEmpty()) {
                             imgs.add(imgs.size(), "");
                         }
@@ -632,7 +642,7 @@ public class OrderRefundActivity extends BaseActivity {
 
         private void chooseVideo() {
             Intent getAlbum = new Intent(Intent.ACTION_PICK, null);
-            getAlbum.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "video/*");
+            getAlbum.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*");
             // Request code 17 routes the result to the video branch of onActivityResult.
             startActivityForResult(getAlbum, 17);
         }
