@@ -48,8 +48,8 @@ public class PlayUserVideoActivity extends BaseActivity implements PagerLayoutMa
     ImageView back;
 
     /**
-     * Set while a page request is in flight so load-more is not triggered twice. Only
-     * onVideoListUpdate clears it.
+     * Set while a page request is in flight so load-more is not triggered twice. It is cleared
+     * when the response arrives.
      */
     private boolean isLoadingData = false; //标记是否在加载数据
     private boolean isLoadMoreData = false; //标记是否在加载更多视频
@@ -183,15 +183,19 @@ public class PlayUserVideoActivity extends BaseActivity implements PagerLayoutMa
                         @Override
                         public void handleResponse(VideoLIstRes res) {
                             stopLoading();
+                            isLoadingData = false;
+                            if (mRefreshView != null) mRefreshView.setRefreshing(false);
                             if (BaseResponse.isSuccess(res)) {
                                 if (res.data != null) {
                                     List<VideoLIstRes.DataDTO> rows = res.data;
                                     onVideoListUpdate(rows);
                                 } else {
+                                    if (isLoadMoreData && p > 1) p--;
                                     ToastUtil.showToast("数据出错啦");
                                 }
 
                             } else {
+                                if (isLoadMoreData && p > 1) p--;
                                 BaseResponse.showErrorMessage(res, PlayUserVideoActivity.this);
                             }
                         }
@@ -204,15 +208,19 @@ public class PlayUserVideoActivity extends BaseActivity implements PagerLayoutMa
                         @Override
                         public void handleResponse(VideoLIstRes res) {
                             stopLoading();
+                            isLoadingData = false;
+                            if (mRefreshView != null) mRefreshView.setRefreshing(false);
                             if (BaseResponse.isSuccess(res)) {
                                 if (res.data != null) {
                                     List<VideoLIstRes.DataDTO> rows = res.data;
                                     onVideoListUpdate(rows);
                                 } else {
+                                    if (isLoadMoreData && p > 1) p--;
                                     ToastUtil.showToast("数据出错啦");
                                 }
 
                             } else {
+                                if (isLoadMoreData && p > 1) p--;
                                 BaseResponse.showErrorMessage(res, PlayUserVideoActivity.this);
                             }
                         }
@@ -239,7 +247,6 @@ public class PlayUserVideoActivity extends BaseActivity implements PagerLayoutMa
                 mLittleVideoAdapter.addData(videoList);
             }
         } else {
-            isEnd = false;
             mLittleVideoAdapter.setNewData(videoList);
         }
     }
