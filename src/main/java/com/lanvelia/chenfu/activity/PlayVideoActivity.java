@@ -185,6 +185,7 @@ public class PlayVideoActivity extends BaseActivity implements PagerLayoutManage
         if(!isLoadMoreData)
             mRefreshView.setRefreshing(true);
         isLoadingData = true;
+        final boolean append = isLoadMoreData;
         startLoading("");
         // The page size "10" must match the `< 10` end check in onVideoListUpdate.
         CFApi.getInstance().getSerrvice().videolist(getTag(),
@@ -195,19 +196,32 @@ public class PlayVideoActivity extends BaseActivity implements PagerLayoutManage
                     public void handleResponse(VideoLIstRes bean) {
 
                         stopLoading();
+                        isLoadMoreData = append;
                         if(BaseResponse.isSuccess(bean)){
                             if(bean.data != null){
                                 List<com.lanvelia.chenfu.net.VideoLIstRes.DataDTO>data=bean.data;
                                 onVideoListUpdate(data);
                             }else {
+                                onPageRequestFailed(append);
                                 ToastUtil.showToast("数据出错啦");
                             }
                         }else {
+                            onPageRequestFailed(append);
                             BaseResponse.showErrorMessage(bean,PlayVideoActivity.this);
                         }
 
                     }
                 });
+    }
+
+    private void onPageRequestFailed(boolean append) {
+        isLoadingData = false;
+        if (mRefreshView != null) {
+            mRefreshView.setRefreshing(false);
+        }
+        if (append && pageNum > 1) {
+            pageNum--;
+        }
     }
 
     /**
