@@ -319,6 +319,9 @@ public class ReleaseVideoActivity extends BaseActivity {
              @Override
              public void onOptionsSelect(int options1, int option2, int options3, View v) {
                  //返回的分别是三个级别的选中位置
+                 if (options1 < 0 || options1 >= data.size()) {
+                     return;
+                 }
                  String tx = data.get(options1).typeName;
                  videoTypeId=data.get(options1).id;
 
