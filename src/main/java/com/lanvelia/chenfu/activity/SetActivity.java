@@ -422,6 +422,8 @@ public class SetActivity extends BaseActivity {
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                sendflag = true;
+                downTimer.cancel();
                 bottomSheetDialog.dismiss();
             }
         });
@@ -512,6 +514,8 @@ public class SetActivity extends BaseActivity {
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                sendflag = true;
+                downTimer.cancel();
                 bottomSheetDialog.dismiss();
             }
         });
@@ -589,6 +593,8 @@ public class SetActivity extends BaseActivity {
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                sendflag = true;
+                downTimer.cancel();
                 bottomSheetDialog.dismiss();
             }
         });
@@ -780,6 +786,9 @@ public class SetActivity extends BaseActivity {
                     getMemberInfo();
                 } else {
                     BaseResponse.showErrorMessage(response, SetActivity.this);
+                    if (response == null || response.code != Constant.TOKEN_EXPIRED) {
+                        getMemberInfo();
+                    }
                 }
             }
         });
