@@ -307,9 +307,23 @@ public class StoreTrafficActivity extends BaseActivity {
                                 }
                             } else {
                                 ToastUtil.showToast("数据出错啦");
+                                if (p > 1) {
+                                    p -= 1;
+                                }
+                                if (refreshLayout != null) {
+                                    refreshLayout.finishLoadMore();
+                                    refreshLayout.finishRefresh();
+                                }
                             }
                         } else {
                             BaseResponse.showErrorMessage(res, StoreTrafficActivity.this);
+                            if (p > 1) {
+                                p -= 1;
+                            }
+                            if (refreshLayout != null) {
+                                refreshLayout.finishLoadMore();
+                                refreshLayout.finishRefresh();
+                            }
                         }
                     }
                 });
@@ -330,10 +344,10 @@ public class StoreTrafficActivity extends BaseActivity {
                                 modelStatisticsFragment.setdata(data);
 
                                 // Same sizing as case 0 in onPageSelected, applied as soon as the
-                                // statistics arrive, since page 0 is the first one shown. Keep the
+                                // statistics arrive if page 0 is still the one shown. Keep the
                                 // two in step. With six or fewer platform entries, the height from
                                 // the layout is left as it is until a page is selected.
-                                if (data.platform.size() > 6) {
+                                if (viewpager.getCurrentItem() == 0 && data.platform.size() > 6) {
                                     if (data.platform.size() % 6 > 0) {
                                         LinearLayout.LayoutParams param3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                                                 SystemUtil.dip2px(mContext, 350) + SystemUtil.dip2px(mContext, data.platform.size() * 70 / 6) + SystemUtil.dip2px(mContext, 70));
