@@ -182,7 +182,7 @@ public class RewardTest extends AppRun {
         click(topDialog().findViewById(R.id.btn));
         Activity classes = next(t);
         assertTrue(((MainActivity) classes).getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ClassificationFragment && f.isVisible()));
-        click(topDialog().findViewById(R.id.iv_close));
+        assertNull(topDialog());
 
         click(tasks.getChildAt(1).findViewById(R.id.text));
         assertNull(shadowOf(t).getNextStartedActivity());

@@ -387,6 +387,7 @@ public class TaskCenterActivity extends BaseActivity implements OnItemClickCallB
 						btn.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View view) {
+								DialogManager.getInstance().hide(mCodeView);
 								Intent intent = new Intent();
 								intent.setClass(mContext, MainActivity.class);
 								intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
