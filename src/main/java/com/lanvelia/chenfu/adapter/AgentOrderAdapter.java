@@ -1,6 +1,7 @@
 package com.lanvelia.chenfu.adapter;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -40,6 +41,13 @@ public class AgentOrderAdapter extends BaseQuickAdapter<GetAgentOrdersPageRes.Da
 
         // Status codes 1, 2, 3, 4 and 6 have labels. Only 4 and 6 turn the status grey and change
         // the income caption.
+        if (title.getTag(R.id.status) == null) {
+            title.setTag(R.id.status, title.getTextColors());
+            inComeTxt.setTag(R.id.income, inComeTxt.getText());
+        }
+        title.setTextColor((ColorStateList) title.getTag(R.id.status));
+        inComeTxt.setText((CharSequence) inComeTxt.getTag(R.id.income));
+        title.setText("");
         switch (item.status) {
             case 1:
                 title.setText("待发货");
@@ -99,6 +107,10 @@ public class AgentOrderAdapter extends BaseQuickAdapter<GetAgentOrdersPageRes.Da
                     titleTv.setText(titleTv.getText().toString());
                 }
 
+            } else {
+                titleTv.setText("");
+                tag.setText("");
+                selfoperated.setVisibility(View.GONE);
             }
         }
 
