@@ -1,5 +1,6 @@
 package com.lanvelia.chenfu.adapter;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,8 +17,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
  */
 public class BalanceListAdapter extends BaseQuickAdapter<BalanceListRes.DataDTO.RecordsDTO, BaseViewHolder> {
     /**
-     * Holds the month of the last row bound. Rows of one month must be adjacent and bound in order
-     * for their header to show once.
+     * Holds the month of the last bound row that showed a header. Whether a row shows its header
+     * depends on the row before it in the list, not on bind order.
      */
     private String lastYearMonth = "";
 
@@ -51,8 +52,10 @@ public class BalanceListAdapter extends BaseQuickAdapter<BalanceListRes.DataDTO.
 
         afterAmount.setText("余额 " + item.afterAmount);
 
-        // A repeated month hides the header. A new month shows it and becomes the remembered one.
-        if (lastYearMonth.equals(item.yearMonthStr)) {
+        // A month equal to the previous row's hides the header. A new month shows it and becomes the remembered one.
+        int pos = helper.getLayoutPosition();
+        if (pos > 0 && pos <= getData().size()
+                && TextUtils.equals(getData().get(pos - 1).yearMonthStr, item.yearMonthStr)) {
             line.setVisibility(View.GONE);
         } else {
             lastYearMonth = item.yearMonthStr;
