@@ -93,6 +93,7 @@ public class BoxRecordAdapter extends BaseQuickAdapter<BoxRecordRes.DataDTO.Reco
                     });
                 } else {
                     btn.setText("等待发货");
+                    btn.setOnClickListener(null);
                     btn.setBackground(mContext.getResources().getDrawable(R.drawable.stroke_g));
                     btn.setTextColor(mContext.getResources().getColor(R.color.cf_black));
                 }
