@@ -83,6 +83,12 @@ public class HomePageProductsAdapter extends BaseQuickAdapter<HomeGoodsListRes.D
                     mContext.startActivity(intent);
                 }
             });
+        }else{
+            Glide.with(mContext).clear(img);
+            title.setText("");
+            price.setText("");
+            salenum.setText("");
+            baseViewHolder.itemView.setOnClickListener(null);
         }
 
         // Copies goodsList from index 1 onward. With one item or none, the nested list is empty.
