@@ -31,7 +31,7 @@ public class MemberListAdapter extends BaseQuickAdapter<MemberListRes.DataDTO.Re
 
         GlideUtils.loadImage(mContext,recordsDTO.avatar,avatar);
 
-        // roleType 1–6 each pick their own agent icon. Any other value sets no image in this bind.
+        // roleType 1–6 each pick their own agent icon. Any other value clears the image in this bind.
         switch (recordsDTO.roleType){
             case 1:
                 img_type.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_agent1));
@@ -50,6 +50,9 @@ public class MemberListAdapter extends BaseQuickAdapter<MemberListRes.DataDTO.Re
                 break;
             case 6:
                 img_type.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_agent6));
+                break;
+            default:
+                img_type.setImageDrawable(null);
                 break;
         }
 
