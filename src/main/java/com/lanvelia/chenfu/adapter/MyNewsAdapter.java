@@ -68,6 +68,7 @@ public class MyNewsAdapter extends BaseQuickAdapter<GetMyNewsListRes.DataDTO.Rec
         // -1 shows the overlay with edit and delete, 0 shows the overlay only, and 1 hides
         // everything and makes the row open the detail screen. Any other value leaves these views
         // as they were last bound.
+        helper.itemView.setOnClickListener(null);
         switch (item.auditFlag) {
             case -1:
                 blackbg.setVisibility(View.VISIBLE);
@@ -122,7 +123,10 @@ public class MyNewsAdapter extends BaseQuickAdapter<GetMyNewsListRes.DataDTO.Rec
                                 if (BaseResponse.isSuccess(response)) {
                                     // The row is removed only after the server reports success. On
                                     // failure the server's message is shown and the row stays.
-                                    remove(helper.getPosition());
+                                    int index = getData().indexOf(item);
+                                    if (index >= 0) {
+                                        remove(index);
+                                    }
                                     notifyDataSetChanged();
                                 } else {
                                     BaseResponse.showErrorMessage(response);
