@@ -2,6 +2,7 @@ package com.lanvelia.chenfu.adapter;
 
 import android.content.Intent;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -32,6 +33,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Binds one order card per record. Clicks report back through onItemClickCallBack with either
  * "refresh" or "id,payPrice", so the receiver must tell the two payload forms apart.
@@ -40,6 +44,7 @@ public class OrderAdapter extends BaseQuickAdapter<GetMemberOrdersPageRes.DataDT
 
     private final OrderFragment orderFragment;
     private OnItemClickCallBack onItemClickCallBack;
+    private final Map<GetMemberOrdersPageRes.DataDTO.RecordsDTO, Long> payDeadlines = new WeakHashMap<>();
 
     public OrderAdapter( OrderFragment orderFragment) {
         super(R.layout.order_item);
@@ -70,9 +75,18 @@ public class OrderAdapter extends BaseQuickAdapter<GetMemberOrdersPageRes.DataDT
         status.setText(item.statusDes);
         // The countdown line is only made visible for status 0 (below). This only starts the timer
         // when time to pay remains.
+        CountDownTimer oldTimer = (CountDownTimer) time.getTag(R.id.time);
+        if (oldTimer != null)
+            oldTimer.cancel();
+        time.setTag(R.id.time, null);
         if (item.payTimeCountDown > 0) {
             time.setVisibility(View.VISIBLE);
-            new CountDownTimer(item.payTimeCountDown, 1000) {
+            Long deadline = payDeadlines.get(item);
+            if (deadline == null) {
+                deadline = SystemClock.elapsedRealtime() + item.payTimeCountDown;
+                payDeadlines.put(item, deadline);
+            }
+            time.setTag(R.id.time, new CountDownTimer(Math.max(deadline - SystemClock.elapsedRealtime(), 1), 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Ticks are skipped while the adapter has no context.
@@ -94,7 +108,7 @@ public class OrderAdapter extends BaseQuickAdapter<GetMemberOrdersPageRes.DataDT
                     if (onItemClickCallBack != null)
                         onItemClickCallBack.OnItemClick("refresh");
                 }
-            }.start();
+            }.start());
         }
         // A fresh layout manager and image adapter are set on every bind, so a recycled row never
         // shows the previous order's images.
