@@ -87,8 +87,10 @@ public class OrderServiceAdapter extends BaseQuickAdapter<GetOrderDetailInfoRes.
                         // Only the last entry of the list gets ishide. It is set before
                         // setNewData, so the flag is already there when OrderSafeguarAdapter binds
                         // that row the first time.
-                        GetGoodsSafeguardRes.DataDTO.ListDTO d=apiResponse.data.list.get(apiResponse.data.list.size()-1);
-                        d.ishide=true;
+                        if(!apiResponse.data.list.isEmpty()){
+                            GetGoodsSafeguardRes.DataDTO.ListDTO d=apiResponse.data.list.get(apiResponse.data.list.size()-1);
+                            d.ishide=true;
+                        }
                         adapter.setNewData(apiResponse.data.list);
                         layout.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
                             @Override
