@@ -199,7 +199,7 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<MyCarsRes.DataDTO.Vali
         });
         
         // The row is removed only after the server confirms the delete. The position is read when
-        // the response arrives, not when the tap happened.
+        // the response arrives, by looking up this row's item, not when the tap happened.
         line.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -210,7 +210,10 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<MyCarsRes.DataDTO.Vali
                     public void handleResponse(BaseResponse apiResponse) {
                         if(BaseResponse.isSuccess(apiResponse)){
                             ToastUtil.showToast("删除成功");
-                            remove(helper.getAdapterPosition());
+                            int pos = getData().indexOf(item);
+                            if (pos >= 0) {
+                                remove(pos);
+                            }
                             if (onFollowMemberCallBack != null) {
                                 onFollowMemberCallBack.OnFollowMember(-1);
                             }
