@@ -1,6 +1,7 @@
 package com.lanvelia.chenfu.adapter;
 
 import android.annotation.SuppressLint;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.CountDownTimer;
 import android.view.Gravity;
@@ -71,6 +72,7 @@ public class SingInAdapter extends BaseQuickAdapter<SingInListRes.DataDTO.SignIn
 
         // 已签到 或 签到 id
         if (item.id != null) {//已签到
+            holder.itemView.setOnClickListener(null);
             integral.setVisibility(View.VISIBLE);//积分
             img_supplementarysignature.setVisibility(View.GONE);//补签 一元购icon
 
@@ -132,6 +134,7 @@ public class SingInAdapter extends BaseQuickAdapter<SingInListRes.DataDTO.SignIn
                 }
             });
         } else if (todayNum < item.todayNum) { // 后面签 是否签到
+            holder.itemView.setOnClickListener(null);
             status.setText(item.todayNum + "天");
             status.setTextColor(mContext.getResources().getColor(R.color.text_g));
             img.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_signedout));
@@ -226,6 +229,16 @@ public class SingInAdapter extends BaseQuickAdapter<SingInListRes.DataDTO.SignIn
         TextView time = shareView.findViewById(R.id.time);
         Button btn = shareView.findViewById(R.id.btn);
 
+        shareDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                    countDownTimer = null;
+                }
+            }
+        });
+
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -275,6 +288,7 @@ public class SingInAdapter extends BaseQuickAdapter<SingInListRes.DataDTO.SignIn
                 intent.setClass(mContext, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("page", 1);
+                shareDialog.dismiss();
                 mContext.startActivity(intent);
             }
         });
@@ -377,6 +391,7 @@ public class SingInAdapter extends BaseQuickAdapter<SingInListRes.DataDTO.SignIn
                         btn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                DialogManager.getInstance().hide(mCodeView);
                                 Intent intent = new Intent();
                                 intent.setClass(mContext, MainActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
