@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Each row is one SKU attribute. Its options are built here as tappable TextViews inside the
- * FlowLayout, and option 0 starts out highlighted.
+ * FlowLayout, and the option at the row's stored skuIndex is highlighted.
  */
 public class SkuAdapter extends BaseQuickAdapter<SkuBean.sku, BaseViewHolder> {
     public SkuAdapter() {
@@ -33,6 +33,7 @@ public class SkuAdapter extends BaseQuickAdapter<SkuBean.sku, BaseViewHolder> {
         TextView type = helper.getView(R.id.type);
         FlowLayout fl_select = helper.getView(R.id.fl_select);
         type.setText(item.skuType);
+        fl_select.removeAllViews();
         // Views are added in loop order and tagged with their loop index, so a tag value is also
         // the view's index in this list.
         List<TextView> tv_skus = new ArrayList<>();
@@ -44,8 +45,8 @@ public class SkuAdapter extends BaseQuickAdapter<SkuBean.sku, BaseViewHolder> {
             tv_sku.setTextSize(TypedValue.COMPLEX_UNIT_SP,13);
             tv_sku.setPadding(SystemUtil.dip2px(mContext,16), SystemUtil.dip2px(mContext,8),
                     SystemUtil.dip2px(mContext,16), SystemUtil.dip2px(mContext,8));
-            // Option 0 is drawn as selected on every bind, whatever skuIndex currently holds.
-            if(i == 0 ){
+            // The option at skuIndex is drawn as selected on every bind.
+            if(i == item.skuIndex ){
                 tv_sku.setTextColor(mContext.getResources().getColor(R.color.cf_main_color));
                 tv_sku.setBackgroundResource(R.drawable.stroke_zi_fill);
             }else{
