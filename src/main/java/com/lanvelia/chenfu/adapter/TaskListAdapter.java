@@ -41,6 +41,12 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskListRes.DataDTO, BaseV
         }else {
             text.setText(item.ubtn);
         }
+        text.setVisibility(View.VISIBLE);
+        Object oldTimer = name.getTag(R.id.time);
+        if (oldTimer instanceof CountDownTimer) {
+            ((CountDownTimer) oldTimer).cancel();
+        }
+        name.setTag(R.id.time, null);
         if(item.countDownNum!=null){
             name.setVisibility(View.VISIBLE);
             // countDownNum holds the remaining milliseconds as text. A non-numeric value makes
@@ -48,7 +54,7 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskListRes.DataDTO, BaseV
             long countdown = Long.parseLong(item.countDownNum);
             // Ticks once per second. A new timer is started on every bind of a row that has a
             // countdown.
-            new CountDownTimer(countdown, 1000) {
+            name.setTag(R.id.time, new CountDownTimer(countdown, 1000) {
                 //毫秒数,间隔.执行onTick
                 //这里一般会自定义格式.毫秒格式转为时分秒
                 @Override
@@ -77,7 +83,7 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskListRes.DataDTO, BaseV
                     name.setVisibility(View.GONE);
                     text.setVisibility(View.GONE);
                 }
-            }.start();
+            }.start());
         }else {
             name.setVisibility(View.GONE);
         }
