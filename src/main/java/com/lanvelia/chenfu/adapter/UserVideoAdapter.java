@@ -95,9 +95,12 @@ public class UserVideoAdapter extends BaseQuickAdapter<PersonalVideoListRes.Data
                     @Override
                     public void handleResponse(BaseResponse response) {
                         if(BaseResponse.isSuccess(response)){
-                            // The position is read when the response arrives rather than at bind
-                            // time, so it follows any shifts in the list since then.
-                            remove(helper.getPosition());
+                            // The item's index is looked up when the response arrives rather than
+                            // at bind time, so it follows any shifts in the list since then.
+                            int index = getData().indexOf(item);
+                            if (index >= 0) {
+                                remove(index);
+                            }
                             notifyDataSetChanged();
                         }else {
                             BaseResponse.showErrorMessage(response);
