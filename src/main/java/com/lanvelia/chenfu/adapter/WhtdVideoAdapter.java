@@ -295,7 +295,7 @@ public class WhtdVideoAdapter  extends BaseQuickAdapter<VideoLIstRes.DataDTO, Ba
     //    收藏-----------------------------------------------------收藏
     private void VideoCollect(VideoLIstRes.DataDTO item, ImageView collect, TextView tv_collect) {
         VideoLikeReq likeReq = new VideoLikeReq();
-        // The request asks for the opposite of the current state. isCollect flips only on success,
+        // The request asks for the opposite of the current state. isCollect changes only on success,
         // so two taps before the reply send the same type twice.
         if (item.isCollect) {
             likeReq.type = "2";//收藏：1；取消收藏：2
@@ -309,13 +309,16 @@ public class WhtdVideoAdapter  extends BaseQuickAdapter<VideoLIstRes.DataDTO, Ba
                     @Override
                     public void handleResponse(BaseResponse response) {
                         if (BaseResponse.isSuccess(response)) {
-                            // Flip first, then move the count one step in the new direction:
-                            // collecting adds 1 and uncollecting subtracts 1.
-                            item.isCollect = !item.isCollect;
-                            if (item.isCollect) {
-                                item.collectNum += 1;
-                            } else {
-                                item.collectNum -= 1;
+                            // Set the requested state; the count moves one step only when the
+                            // state changes: collecting adds 1 and uncollecting subtracts 1.
+                            boolean collected = "1".equals(likeReq.type);
+                            if (item.isCollect != collected) {
+                                item.isCollect = collected;
+                                if (item.isCollect) {
+                                    item.collectNum += 1;
+                                } else {
+                                    item.collectNum -= 1;
+                                }
                             }
                             if (item.isCollect) {
                                 collect.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.video_colloct2));
@@ -339,7 +342,7 @@ public class WhtdVideoAdapter  extends BaseQuickAdapter<VideoLIstRes.DataDTO, Ba
     //    点赞-----------------------------------------------------点赞
     private void VideoLike(VideoLIstRes.DataDTO item, ImageView img_favor, TextView tv_zangount) {
         VideoLikeReq likeReq = new VideoLikeReq();
-        // Likes use the same flip-on-success pattern as collecting: "2" removes the like and "1"
+        // Likes use the same set-on-success pattern as collecting: "2" removes the like and "1"
         // adds it, based on the state the row holds now.
         if (item.isLike) {
             likeReq.type = "2";//点赞：1；取消点赞：2
@@ -351,11 +354,14 @@ public class WhtdVideoAdapter  extends BaseQuickAdapter<VideoLIstRes.DataDTO, Ba
             @Override
             public void handleResponse(BaseResponse response) {
                 if (BaseResponse.isSuccess(response)) {
-                    item.isLike = !item.isLike;
-                    if (item.isLike) {
-                        item.likeNum += 1;
-                    } else {
-                        item.likeNum -= 1;
+                    boolean liked = "1".equals(likeReq.type);
+                    if (item.isLike != liked) {
+                        item.isLike = liked;
+                        if (item.isLike) {
+                            item.likeNum += 1;
+                        } else {
+                            item.likeNum -= 1;
+                        }
                     }
                     if (item.isLike) {
                         img_favor.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.heart_red));
