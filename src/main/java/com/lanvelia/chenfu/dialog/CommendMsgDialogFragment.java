@@ -77,19 +77,31 @@ public class CommendMsgDialogFragment extends BottomSheetDialogFragment implemen
 
 
     /**
-     * These values are kept only in fields, not in the arguments Bundle. They must be set before
-     * onViewCreated: the id goes into DataTestUtil, num1 drives the empty hint and num2 becomes
-     * the title text.
+     * These values are kept in fields and copied into the arguments Bundle, so onCreate can
+     * restore them when the sheet is recreated. They must be set before onViewCreated: the id
+     * goes into DataTestUtil, num1 drives the empty hint and num2 becomes the title text.
      */
     public void VideoidandnNmid(String videoId,int num,String num22){
         this.videoId1=videoId;
         this.num1=num;
         this.num2=num22;
+        Bundle args = getArguments();
+        if (args != null) {
+            args.putString("videoId", videoId);
+            args.putInt("num", num);
+            args.putString("num22", num22);
+        }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("videoId")) {
+            videoId1 = args.getString("videoId");
+            num1 = args.getInt("num");
+            num2 = args.getString("num22");
+        }
         setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
     }
 
