@@ -72,6 +72,9 @@ public class AgentOrderFragment extends BaseFragment {
                 .enqueue(new HandleCallBack<GetAgentOrdersPageRes>() {
                     @Override
                     public void handleResponse(GetAgentOrdersPageRes res) {
+                        if (tvNoData == null) {
+                            return;
+                        }
                         if (BaseResponse.isSuccess(res)) {
                             if (res.data != null) {
                                 // An empty page ends load-more. refreshLayout is null-checked
@@ -105,12 +108,24 @@ public class AgentOrderFragment extends BaseFragment {
                                 }
                             } else {
                                 ToastUtil.showToast("数据出错啦");
+                                onPageFailed();
                             }
                         } else {
                             BaseResponse.showErrorMessage(res, (BaseActivity) getActivity());
+                            onPageFailed();
                         }
                     }
                 });
+    }
+
+    private void onPageFailed() {
+        if (p > 1) {
+            p--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
 
     private void initRecyclerView() {
@@ -153,6 +168,7 @@ public class AgentOrderFragment extends BaseFragment {
         this.keyworld = keyworld;
         if (recyclerView != null) {
             p = 1;
+            refreshLayout.setNoMoreData(false);
             getdata();
         }
     }
