@@ -130,6 +130,7 @@ public class BoxRecordFragment extends BaseFragment implements OnItemClickCallBa
             @Override
             public void handleResponse(BoxRecordRes res) {
                 stopLoading();
+                if (tvNoData == null) return;
                 if (BaseResponse.isSuccess(res)) {
                     if (res.data!=null){
                         // An empty page on any page number, including the first, stops further
@@ -161,10 +162,16 @@ public class BoxRecordFragment extends BaseFragment implements OnItemClickCallBa
                         if (refreshLayout!=null)refreshLayout.finishRefresh();
                     }else{
                         ToastUtil.showToast("数据出错啦");
+                        if (pageNum>1) pageNum--;
+                        if (refreshLayout!=null)refreshLayout.finishLoadMore();
+                        if (refreshLayout!=null)refreshLayout.finishRefresh();
                     }
 
                 } else {
                     BaseResponse.showErrorMessage(res, (BaseActivity) getActivity());
+                    if (pageNum>1) pageNum--;
+                    if (refreshLayout!=null)refreshLayout.finishLoadMore();
+                    if (refreshLayout!=null)refreshLayout.finishRefresh();
                 }
             }
         });
@@ -205,6 +212,7 @@ public class BoxRecordFragment extends BaseFragment implements OnItemClickCallBa
                         TextView exchange = view.findViewById(R.id.exchange);
                         // addressid is set only here or from the address picker result. Without a
                         // member address the address row keeps its layout visibility.
+                        addressid=null;
                         if (resObject.data.memberAddress!=null){
                             addressid=resObject.data.memberAddress.id;
                             relat_address_msg.setVisibility(View.VISIBLE);
