@@ -95,10 +95,19 @@ public class BusinessCardFragment extends BaseFragment implements OnItemClickCal
         CFApi.getInstance().getSerrvice().cardList(getReqTag(),CFApplication.getInstance().getAccessToken(),status).enqueue(new HandleCallBack<CardListRes>() {
             @Override
             public void handleResponse(CardListRes res) {
+                // unbind clears refreshLayout, so a response that arrives after the view
+                // is gone must not touch it.
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
+                }
 
                 if (BaseResponse.isSuccess(res))
                 {
                     if (res.data != null) {
+                        if (tvNoData == null) {
+                            return;
+                        }
                         if (res.data.size() == 0)
                         {
                             tvNoData.setVisibility(View.VISIBLE);
@@ -111,12 +120,6 @@ public class BusinessCardFragment extends BaseFragment implements OnItemClickCal
                             tvNoData.setVisibility(View.GONE);
                             tvNoDataTips.setVisibility(View.GONE);
                             cardLIstAdapter.setNewData(res.data);
-                        }
-                        // unbind clears refreshLayout, so a response that arrives after the view
-                        // is gone must not touch it.
-                        if (refreshLayout != null) {
-                            refreshLayout.finishLoadMore();
-                            refreshLayout.finishRefresh();
                         }
 
                     } else {
