@@ -132,6 +132,7 @@ public class ClassificationFragment extends BaseFragment {
                 stopLoading();
                 if (BaseResponse.isSuccess(res)) {
                     if (res.data != null) {
+                        if (tvNoData == null) return;
                         // An empty page marks the list as exhausted, so the footer stops offering
                         // load-more.
                         if (res.data.records.size() == 0)
@@ -163,14 +164,24 @@ public class ClassificationFragment extends BaseFragment {
                         }
 
                     } else {
+                        onPageFailed();
                         ToastUtil.showToast("数据出错啦");
                     }
                 } else {
+                    onPageFailed();
                     BaseResponse.showErrorMessage(res, (BaseActivity) getActivity());
                 }
             }
         });
 
+    }
+
+    private void onPageFailed() {
+        if (pageNumber > 1) pageNumber--;
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
 
     /**
@@ -182,6 +193,7 @@ public class ClassificationFragment extends BaseFragment {
             @Override
             public void handleResponse(CategoryListRes res) {
                 stopLoading();
+                if (type == null) return;
                 if (BaseResponse.isSuccess(res)) {
                     if (res.data != null) {
                         data = res.data;
