@@ -59,8 +59,8 @@ public class Collect4ArticleFragment extends BaseFragment {
     @BindView(R.id.selectAll)
     ImageView selectAll;
     /**
-     * Holds the items of the most recent response. getdata replaces it rather than appending, so
-     * after a load-more it contains only that page. Select-all and removal read this list.
+     * Holds the items of all loaded pages. Page 1 replaces it and later pages are appended to a
+     * copy. Select-all and removal read this list.
      */
     private List<Collect4NewsRes.DataDTO> data = new ArrayList<>();
 
@@ -93,9 +93,17 @@ public class Collect4ArticleFragment extends BaseFragment {
             @Override
             public void handleResponse(Collect4NewsRes res) {
                 stopLoading();
+                if (tvNoData == null) {
+                    return;
+                }
                 if (BaseResponse.isSuccess(res)) {
                     if (res.data != null) {
-                        data = res.data;
+                        if (p == 1) {
+                            data = res.data;
+                        } else {
+                            data = new ArrayList<>(data);
+                            data.addAll(res.data);
+                        }
                         // An empty page ends paging, and the footer switches to no-more-data. The
                         // null check covers a response arriving after unbind has cleared the view
                         // fields.
@@ -130,12 +138,24 @@ public class Collect4ArticleFragment extends BaseFragment {
                         }
                     } else {
                         ToastUtil.showToast("数据出错啦");
+                        onLoadFailed();
                     }
                 } else {
                     BaseResponse.showErrorMessage(res, (BaseActivity) getActivity());
+                    onLoadFailed();
                 }
             }
         });
+    }
+
+    private void onLoadFailed() {
+        if (p > 1) {
+            p--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
 
     private void initRecyclerView() {
