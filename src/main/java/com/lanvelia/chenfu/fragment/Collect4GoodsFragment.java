@@ -60,8 +60,8 @@ public class Collect4GoodsFragment extends BaseFragment {
     ImageView selectAll;
 
     /**
-     * Holds the items of the most recent response. getdata replaces it rather than appending, so
-     * after a load-more it contains only that page. Select-all and removal read this list.
+     * Holds the items loaded so far. A first page replaces it and later pages are appended, so it
+     * covers every loaded row. Select-all and removal read this list.
      */
     private List<Collect4GoodsRes.DataDTO> data = new ArrayList<>();
 
@@ -95,9 +95,16 @@ public class Collect4GoodsFragment extends BaseFragment {
             @Override
             public void handleResponse(Collect4GoodsRes res) {
                 stopLoading();
+                if (refreshLayout == null) {
+                    return;
+                }
                 if (BaseResponse.isSuccess(res)) {
                     if (res.data != null) {
-                        data = res.data;
+                        if (p == 1) {
+                            data = new ArrayList<>(res.data);
+                        } else {
+                            data.addAll(res.data);
+                        }
 
                         // An empty page ends paging, and the footer switches to no-more-data. The
                         // null check covers a response arriving after unbind has cleared the view
@@ -133,12 +140,24 @@ public class Collect4GoodsFragment extends BaseFragment {
                         }
                     } else {
                         ToastUtil.showToast("数据出错啦");
+                        finishFailedLoad();
                     }
                 } else {
                     BaseResponse.showErrorMessage(res, (BaseActivity) getActivity());
+                    finishFailedLoad();
                 }
             }
         });
+    }
+
+    private void finishFailedLoad() {
+        if (p > 1) {
+            p--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
 
     private void initRecyclerView() {
