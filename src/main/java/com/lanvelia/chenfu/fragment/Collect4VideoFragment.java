@@ -63,8 +63,8 @@ public class Collect4VideoFragment extends BaseFragment {
      */
     private int p = 1;
     /**
-     * Replaced by each successful non-null response, so it holds only the latest page. Select-all
-     * and cancel both iterate this list.
+     * Replaced by a successful non-null page 1 response and extended by later pages, so it holds
+     * every loaded item. Select-all and cancel both iterate this list.
      */
     private List<CollectVideoListRes.DataDTO> data = new ArrayList<>();
     /**
@@ -95,10 +95,17 @@ public class Collect4VideoFragment extends BaseFragment {
             @Override
             public void handleResponse(CollectVideoListRes response) {
                 stopLoading();
+                if (tvNoData == null) {
+                    return;
+                }
                 if (BaseResponse.isSuccess(response)) {
 
                     if (response.data != null) {
-                        data=response.data;
+                        if (p == 1) {
+                            data = new ArrayList<>(response.data);
+                        } else {
+                            data.addAll(response.data);
+                        }
                         // An empty page on any p stops further load-more for this list.
                         if (response.data.size() == 0 && refreshLayout != null) {
                             refreshLayout.finishLoadMoreWithNoMoreData();
@@ -128,14 +135,26 @@ public class Collect4VideoFragment extends BaseFragment {
                         }
                     } else {
                         ToastUtil.showToast("\u6570\u636e\u51fa\u9519\u5566");
+                        finishFailedLoad();
                     }
 
                 } else {
                     // The cast requires the host activity to be a BaseActivity.
                     BaseResponse.showErrorMessage(response, (BaseActivity) getActivity());
+                    finishFailedLoad();
                 }
             }
         });
+    }
+
+    private void finishFailedLoad() {
+        if (p > 1) {
+            p--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
 
     private void initRecyclerView() {
@@ -191,7 +210,7 @@ public class Collect4VideoFragment extends BaseFragment {
                 }else {
                     selectAll.setImageDrawable(getResources().getDrawable(R.mipmap.icon_select));
                 }
-                // Marks every item in the current page, then redraws all rows.
+                // Marks every loaded item, then redraws all rows.
                 for (int i=0;i<data.size();i++){
                     data.get(i).isselect=isselectAll;
                 }
