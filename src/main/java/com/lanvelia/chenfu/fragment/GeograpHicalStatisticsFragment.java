@@ -80,7 +80,9 @@ public class GeograpHicalStatisticsFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                mapview.setdata(data);
+                if (mapview != null) {
+                    mapview.setdata(data);
+                }
             }
         }, 1000);
     }
