@@ -142,6 +142,7 @@ public class HomePageFragment extends BaseFragment implements OnItemClickCallBac
     private ArrayList<String> strings = new ArrayList<>();
 
     private ViewPager.OnPageChangeListener onPageChangeListener;
+    private PageIndicator pageIndicator;
     private int VideoPage = 0;
     private int scrollPosition = 0;
     private boolean HaveVideo = false;
@@ -211,6 +212,9 @@ public class HomePageFragment extends BaseFragment implements OnItemClickCallBac
                             refreshLayout.finishRefresh();
                         }
                         if (BaseResponse.isSuccess(res)) {
+                            if (recyclerView1 == null) {
+                                return;
+                            }
                             if (res.data != null) {
                                 // A new adapter is created on each successful response, so a
                                 // pull-to-refresh replaces the old items rather than adding to
@@ -244,6 +248,9 @@ public class HomePageFragment extends BaseFragment implements OnItemClickCallBac
                     @Override
                     public void handleResponse(GetMemberInfoRes res) {
                         if (BaseResponse.isSuccess(res)) {
+                            if (img_agent == null) {
+                                return;
+                            }
                             if (res.data!=null){
                                 if (res.data.roleType==1){
                                     img_agent.setVisibility(View.VISIBLE);
@@ -272,6 +279,9 @@ public class HomePageFragment extends BaseFragment implements OnItemClickCallBac
                             refreshLayout.finishRefresh();
                         }
                         if (BaseResponse.isSuccess(res)) {
+                            if (lineMarquee == null) {
+                                return;
+                            }
                             if (res.data != null) {
                                 if (StringUtils.toString(res.data.marquee).isEmpty()) {
                                     lineMarquee.setVisibility(View.GONE);
@@ -478,7 +488,11 @@ public class HomePageFragment extends BaseFragment implements OnItemClickCallBac
 
         CommPagerAdapter adapter = new CommPagerAdapter(getChildFragmentManager(), fragments, strings);
         viewpager.setAdapter(adapter);
-        viewpager.addOnPageChangeListener(new PageIndicator(mContext, dotHorizontal, images.size()));
+        if (pageIndicator != null) {
+            viewpager.removeOnPageChangeListener(pageIndicator);
+        }
+        pageIndicator = new PageIndicator(mContext, dotHorizontal, images.size());
+        viewpager.addOnPageChangeListener(pageIndicator);
 
         onPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
@@ -580,19 +594,19 @@ public class HomePageFragment extends BaseFragment implements OnItemClickCallBac
             // Each ad image opens the jumpUrl at its own index in adList. Taps before the first
             // home response, while data is still null, are ignored.
             case R.id.img_ad1:
-                if (data != null) {
+                if (data != null && data.adList.size() > 0) {
                     intent.putExtra("url", data.adList.get(0).jumpUrl);
                     startActivity(intent);
                 }
                 break;
             case R.id.img_ad2:
-                if (data != null) {
+                if (data != null && data.adList.size() > 1) {
                     intent.putExtra("url", data.adList.get(1).jumpUrl);
                     startActivity(intent);
                 }
                 break;
             case R.id.img_ad3:
-                if (data != null) {
+                if (data != null && data.adList.size() > 2) {
                     intent.putExtra("url", data.adList.get(2).jumpUrl);
                     startActivity(intent);
                 }
