@@ -112,12 +112,12 @@ public class IntgralFragment extends BaseFragment {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         // Only an empty first page shows the empty-state views and clears the
                         // list. An empty later page leaves the existing rows in place.
-                        if (p == 1 && res.data.records.size() == 0) {
+                        if (p == 1 && res.data.records.size() == 0 && tvNoData != null) {
                             tvNoData.setVisibility(View.VISIBLE);
                             tvNoDataTips.setVisibility(View.VISIBLE);
                             integralAdapter.setNewData(new ArrayList<>());
                         }
-                        if (res.data.records.size() > 0) {
+                        if (res.data.records.size() > 0 && tvNoData != null) {
                             tvNoData.setVisibility(View.GONE);
                             tvNoDataTips.setVisibility(View.GONE);
                             // Page 1 replaces the adapter's data, and later pages are added after
@@ -135,9 +135,21 @@ public class IntgralFragment extends BaseFragment {
                         }
                     } else {
                         ToastUtil.showToast("数据出错啦");
+                        if (p > 1)
+                            p--;
+                        if (refreshLayout != null) {
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
+                        }
                     }
                 } else {
                     BaseResponse.showErrorMessage(res, (BaseActivity) getActivity());
+                    if (p > 1)
+                        p--;
+                    if (refreshLayout != null) {
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
+                    }
                 }
             }
         });
