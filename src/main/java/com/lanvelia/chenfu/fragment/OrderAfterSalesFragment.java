@@ -56,6 +56,10 @@ public class OrderAfterSalesFragment extends BaseFragment implements OnItemClick
      * A 1-based page index. Every full reload resets it to 1, and only load-more increments it.
      */
     private int pageNo = 1;
+    /**
+     * Counts the loads from page 1; a reply to a load started before the latest one is ignored.
+     */
+    private int loadGen;
 
     @Override
     protected void initView() {
@@ -69,14 +73,25 @@ public class OrderAfterSalesFragment extends BaseFragment implements OnItemClick
      * 3, which asks for records 41 to 60.
      */
     private void getdata() {
+        if (pageNo == 1) {
+            loadGen++;
+        }
+        final int reqGen = loadGen;
+        final int reqPage = pageNo;
 
         CFApi.getInstance().getSerrvice()
                 .getMemberAfterSaleOrdersPage(getReqTag(), CFApplication.getInstance().getAccessToken(), String.valueOf(pageNo), "20",keyworld)
                 .enqueue(new HandleCallBack<GetMemberAfterSaleOrdersPageRes>() {
                     @Override
                     public void handleResponse(GetMemberAfterSaleOrdersPageRes res) {
+                        if (reqGen != loadGen) {
+                            return;
+                        }
                         if (BaseResponse.isSuccess(res)) {
                             if (res.data != null) {
+                                if (tvNoData == null || tvNoDataTips == null) {
+                                    return;
+                                }
                                 // Any empty page, including the first, turns off further
                                 // load-more.
                                 if (res.data.records.size() == 0 && refreshLayout != null) {
@@ -84,7 +99,7 @@ public class OrderAfterSalesFragment extends BaseFragment implements OnItemClick
                                 }
                                 // An empty first page shows the placeholder and clears rows left
                                 // over from an earlier keyword or reload.
-                                if (pageNo == 1 && res.data.records.size() == 0) {
+                                if (reqPage == 1 && res.data.records.size() == 0) {
                                     tvNoData.setVisibility(View.VISIBLE);
                                     tvNoDataTips.setVisibility(View.VISIBLE);
                                     orderAdapter.setNewData(new ArrayList<>());
@@ -92,7 +107,7 @@ public class OrderAfterSalesFragment extends BaseFragment implements OnItemClick
                                 if (res.data.records.size() > 0) {
                                     tvNoData.setVisibility(View.GONE);
                                     tvNoDataTips.setVisibility(View.GONE);
-                                    if (pageNo == 1) {
+                                    if (reqPage == 1) {
                                         orderAdapter.setNewData(res.data.records);
                                     } else {
 
@@ -109,14 +124,26 @@ public class OrderAfterSalesFragment extends BaseFragment implements OnItemClick
                                 }
                             } else {
                                 ToastUtil.showToast("数据出错啦");
+                                endFailedLoad(reqPage);
                             }
                         } else {
                             BaseResponse.showErrorMessage(res, (BaseActivity) getActivity());
+                            endFailedLoad(reqPage);
                         }
                     }
                 });
     }
 
+
+    private void endFailedLoad(int reqPage) {
+        if (reqPage > 1) {
+            pageNo--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
+    }
 
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
