@@ -82,6 +82,7 @@ public class SelfFragment extends BaseFragment {
     private String endAmount = "0";
     private String searchkey = "";
     private final String categoryId;
+    private int reqSeq;
 
     public SelfFragment(String categoryId) {
         this.categoryId = categoryId;
@@ -129,13 +130,24 @@ public class SelfFragment extends BaseFragment {
      */
     private void getdata() {
         startLoading("");
+        if (p == 1) {
+            reqSeq++;
+        }
+        final int seq = reqSeq;
+        final int reqPage = p;
         CFApi.getInstance().getSerrvice().selfList(getReqTag(), CFApplication.getInstance().getAccessToken(),
                 categoryId, String.valueOf(p), "20", searchkey, sortNum, startAmount, endAmount).enqueue(new HandleCallBack<GoodsSearchRes>() {
             @Override
             public void handleResponse(GoodsSearchRes data) {
                 stopLoading();
+                if (seq != reqSeq) {
+                    return;
+                }
                 if (BaseResponse.isSuccess(data)) {
                     if (data.data != null) {
+                        if (tvNoData == null) {
+                            return;
+                        }
                         //判断是否加载数据完毕
                         if (data.data.records.size() == 0) {
                             // The callback can arrive after unbind() has nulled the bound views.
@@ -145,7 +157,7 @@ public class SelfFragment extends BaseFragment {
                         }
                         // Only an empty first page counts as no results. An empty later page just
                         // ends paging and keeps the rows already shown.
-                        if (p == 1 && data.data.records.size() == 0) {
+                        if (reqPage == 1 && data.data.records.size() == 0) {
                             tvNoData.setVisibility(View.VISIBLE);
                             tvNoDataTips.setVisibility(View.VISIBLE);
                             selfAdapter.setNewData(new ArrayList<>());
@@ -154,7 +166,7 @@ public class SelfFragment extends BaseFragment {
                             tvNoData.setVisibility(View.GONE);
                             tvNoDataTips.setVisibility(View.GONE);
                             // Page 1 replaces the list and later pages append to it.
-                            if (p == 1) {
+                            if (reqPage == 1) {
                                 selfAdapter.setNewData(data.data.records);
                             } else {
                                 selfAdapter.addData(data.data.records);
@@ -169,8 +181,10 @@ public class SelfFragment extends BaseFragment {
                         }
                     } else {
                         ToastUtil.showToast("数据出错啦");
+                        onLoadFailed();
                     }
                 } else {
+                    onLoadFailed();
                     // This cast assumes the host activity is a BaseActivity. Any other host throws
                     // ClassCastException here.
                     BaseResponse.showErrorMessage(data, (BaseActivity) getActivity());
@@ -179,6 +193,16 @@ public class SelfFragment extends BaseFragment {
         });
     }
 
+
+    private void onLoadFailed() {
+        if (p > 1) {
+            p--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
+    }
 
     /**
      * Entry point for a new search key. It restarts from page 1 so the old results are replaced.
