@@ -85,6 +85,10 @@ public class SpreadFragment extends BaseFragment {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                         }
 
+                        if (tvNoData == null) {
+                            return;
+                        }
+
                         // Only an empty first page clears the list and shows the empty state. An
                         // empty later page keeps the rows already loaded.
                         if (pageNo == 1 && res.data.records.size() == 0) {
@@ -114,14 +118,26 @@ public class SpreadFragment extends BaseFragment {
 
                     } else {
                         ToastUtil.showToast("数据出错啦");
+                        finishAfterFailure();
                     }
                 } else {
                     // This cast requires the hosting activity to be a BaseActivity.
                     BaseResponse.showErrorMessage(res, (BaseActivity) getActivity());
+                    finishAfterFailure();
                 }
 
             }
         });
+    }
+
+    private void finishAfterFailure() {
+        if (pageNo > 1) {
+            pageNo--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
 
     private void initRecyclerView() {
