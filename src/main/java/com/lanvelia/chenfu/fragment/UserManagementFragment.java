@@ -85,6 +85,7 @@ public class UserManagementFragment extends BaseFragment {
 
                         // The empty state and an emptied list apply only to page 1. An empty later
                         // page leaves earlier rows in place.
+                        if (tvNoData == null) return;
                         if (pageNo == 1 && res.data.records.size() == 0) {
                             tvNoData.setVisibility(View.VISIBLE);
                             tvNoDataTips.setVisibility(View.VISIBLE);
@@ -110,10 +111,24 @@ public class UserManagementFragment extends BaseFragment {
                             refreshLayout.finishRefresh();
                         }
 
-                    }else ToastUtil.showToast("数据出错啦");
-                }else BaseResponse.showErrorMessage(res,(BaseActivity) getActivity());
+                    }else {
+                        ToastUtil.showToast("数据出错啦");
+                        restoreAfterFailure();
+                    }
+                }else {
+                    BaseResponse.showErrorMessage(res,(BaseActivity) getActivity());
+                    restoreAfterFailure();
+                }
             }
         });
+    }
+
+    private void restoreAfterFailure() {
+        if (pageNo > 1) pageNo--;
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
 
     private void initRecyclerView() {
