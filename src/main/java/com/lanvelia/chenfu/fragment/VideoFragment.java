@@ -265,13 +265,25 @@ public class VideoFragment extends BaseFragment implements PagerLayoutManager.On
 
                         onVideoListUpdate(data);
                     } else {
+                        onVideoListFailed();
                         ToastUtil.showToast("数据出错啦");
                     }
                 } else { // 状态码有误或者业务失败
+                    onVideoListFailed();
                     BaseResponse.showErrorMessage(res, (BaseActivity) getActivity());
                 }
             }
         });
+    }
+
+    private void onVideoListFailed() {
+        isLoadingData = false;
+        if (isLoadMoreData && p > 1) {
+            p--;
+        }
+        if (null != mRefreshView && mRefreshView.isRefreshing()) {
+            mRefreshView.setRefreshing(false);
+        }
     }
 
     public void onVideoListUpdate(List<VideoLIstRes.DataDTO> list) {
