@@ -108,6 +108,8 @@ public class VideoSearchFragment extends BaseFragment {
                 stopLoading();
                 if (BaseResponse.isSuccess(res)) { // 数据正常
                     if (res.data != null) {
+                        if (tvNoData == null)
+                            return;
                         // An empty page tells the footer there is nothing more to load.
                         if (res.data.records.size() == 0) {
                             if (refreshLayout != null)
@@ -142,13 +144,24 @@ public class VideoSearchFragment extends BaseFragment {
                         }
                     } else {
                         ToastUtil.showToast("数据出错啦");
+                        onLoadFailed();
                     }
                 } else { // 状态码有误或者业务失败
                     BaseResponse.showErrorMessage(res, (BaseActivity) getActivity());
+                    onLoadFailed();
                 }
             }
         });
 
+    }
+
+    private void onLoadFailed() {
+        if (p > 1)
+            p--;
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
 
     /**
