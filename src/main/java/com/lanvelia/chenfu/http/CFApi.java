@@ -25,7 +25,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * parameters.
  */
 public class CFApi {
-    private static CFApi instance;
+    private static volatile CFApi instance;
     private OkHttpClient mClient;
     private ApiService service;
     private String baseUrl;
