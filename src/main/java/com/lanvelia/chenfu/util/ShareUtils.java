@@ -18,6 +18,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -267,11 +268,22 @@ public class ShareUtils {
                 public void run() {
                     try {
                         URL url = new URL(imgUrl);
-                        Bitmap bitmap = BitmapFactory.decodeStream(url.openStream());
+                        InputStream in = url.openStream();
+                        Bitmap bitmap;
+                        try {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
+                        if (bitmap == null) {
+                            return;
+                        }
                         // Always scaled to 300x450 whatever the source ratio. The original is
-                        // recycled because only the scaled copy is used.
+                        // recycled when a separate scaled copy is made, because only that copy is used.
                         Bitmap bmp = Bitmap.createScaledBitmap(bitmap, 300, 450, true);
-                        bitmap.recycle();
+                        if (bmp != bitmap) {
+                            bitmap.recycle();
+                        }
                         msg.setThumbImage(bmp);
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
                         req.transaction = String.valueOf(System.currentTimeMillis());
