@@ -82,7 +82,7 @@ public class StringUtils {
                 return d;
             }
         };
-        return Html.fromHtml(imgHtml + "![](" + imgId + ")", imagegetter, null);
+        return Html.fromHtml(imgHtml + "<img src=\"" + imgId + "\"/>", imagegetter, null);
     }
 
     //获取String不为空
