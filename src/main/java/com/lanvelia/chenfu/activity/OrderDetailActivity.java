@@ -404,17 +404,26 @@ public class OrderDetailActivity extends BaseActivity {
             case R.id.relat_address:
                 // Matches the edit icon, which is visible only at status 0. In other states a tap
                 // on the address row does nothing.
+                if (data == null) {
+                    break;
+                }
                 if (data.status == 0) {//待付款
                     Intent intent = new Intent(mContext, AddressActivity.class);
                     startActivityForResult(intent, 1);
                 }
                 break;
             case R.id.copy:
+                if (data == null) {
+                    break;
+                }
                 StringUtils.setCopyStr(mContext, data.id);
                 break;
             case R.id.line_logistics:
                 // With several parcels a chooser sheet is shown. With exactly one, its tracking
                 // page opens directly.
+                if (data == null) {
+                    break;
+                }
                 if (data.expressDataList.size() > 1) {
                     showLogistics();
                 } else {
