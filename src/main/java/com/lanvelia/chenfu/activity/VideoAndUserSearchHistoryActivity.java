@@ -87,7 +87,7 @@ public class VideoAndUserSearchHistoryActivity extends BaseActivity {
             return;
         }
         String history = SPUtils.getString("video", "");
-        SPUtils.putString("video", history.isEmpty() ? key : history + "#" + key);
+        if (!key.contains("#")) SPUtils.putString("video", history.isEmpty() ? key : history + "#" + key);
         showHistory();
         search(key);
     }
