@@ -114,8 +114,8 @@ public class CommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                         CommentLikeReq commentLikeReq = new CommentLikeReq();
                         commentLikeReq.commentId = mainCommendBean.id;
                         // The direction comes from the state before the tap: "2" when already
-                        // liked, "1" when not. The local flag flips only after the server accepts,
-                        // so a second tap before the reply sends the same type again.
+                        // liked, "1" when not. The local flag changes only after the server
+                        // accepts, so a second tap before the reply sends the same type again.
                         if (mainCommendBean.isLike) {
                             commentLikeReq.type = "2";
                         } else {
@@ -125,12 +125,15 @@ public class CommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                             @Override
                             public void handleResponse(BaseResponse baseResponse) {
                                 if (BaseResponse.isSuccess(baseResponse)) {
-                                    if (!mainCommendBean.isLike) {
-                                        mainCommendBean.likeNum++;
-                                    } else {
-                                        mainCommendBean.likeNum--;
+                                    boolean liked = "1".equals(commentLikeReq.type);
+                                    if (mainCommendBean.isLike != liked) {
+                                        if (liked) {
+                                            mainCommendBean.likeNum++;
+                                        } else {
+                                            mainCommendBean.likeNum--;
+                                        }
+                                        mainCommendBean.isLike = liked;
                                     }
-                                    mainCommendBean.isLike = !mainCommendBean.isLike;
                                     notifyDataSetChanged();
                                 } else BaseResponse.showErrorMessage(baseResponse);
                             }
@@ -170,12 +173,15 @@ public class CommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                             @Override
                             public void handleResponse(BaseResponse baseResponse) {
                                 if (BaseResponse.isSuccess(baseResponse)) {
-                                    if (!mainCommendBean.isLike) {
-                                        mainCommendBean.likeNum++;
-                                    } else {
-                                        mainCommendBean.likeNum--;
+                                    boolean liked = "1".equals(commentLikeReq.type);
+                                    if (mainCommendBean.isLike != liked) {
+                                        if (liked) {
+                                            mainCommendBean.likeNum++;
+                                        } else {
+                                            mainCommendBean.likeNum--;
+                                        }
+                                        mainCommendBean.isLike = liked;
                                     }
-                                    mainCommendBean.isLike = !mainCommendBean.isLike;
                                     notifyDataSetChanged();
                                 } else {
                                     BaseResponse.showErrorMessage(baseResponse);
@@ -261,12 +267,15 @@ public class CommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                             @Override
                             public void handleResponse(BaseResponse baseResponse) {
                                 if (BaseResponse.isSuccess(baseResponse)) {
-                                    if (!childCommendBean.isLike) {
-                                        childCommendBean.likeNum++;
-                                    } else {
-                                        childCommendBean.likeNum--;
+                                    boolean liked = "1".equals(commentLikeReq.type);
+                                    if (childCommendBean.isLike != liked) {
+                                        if (liked) {
+                                            childCommendBean.likeNum++;
+                                        } else {
+                                            childCommendBean.likeNum--;
+                                        }
+                                        childCommendBean.isLike = liked;
                                     }
-                                    childCommendBean.isLike = !childCommendBean.isLike;
                                     notifyDataSetChanged();
                                 } else BaseResponse.showErrorMessage(baseResponse);
                             }
@@ -304,12 +313,15 @@ public class CommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                             @Override
                             public void handleResponse(BaseResponse baseResponse) {
                                 if (BaseResponse.isSuccess(baseResponse)) {
-                                    if (!childCommendBean.isLike) {
-                                        childCommendBean.likeNum++;
-                                    } else {
-                                        childCommendBean.likeNum--;
+                                    boolean liked = "1".equals(commentLikeReq.type);
+                                    if (childCommendBean.isLike != liked) {
+                                        if (liked) {
+                                            childCommendBean.likeNum++;
+                                        } else {
+                                            childCommendBean.likeNum--;
+                                        }
+                                        childCommendBean.isLike = liked;
                                     }
-                                    childCommendBean.isLike = !childCommendBean.isLike;
                                     notifyDataSetChanged();
                                 } else {
                                     BaseResponse.showErrorMessage(baseResponse);
