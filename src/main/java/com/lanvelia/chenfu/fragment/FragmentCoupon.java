@@ -82,6 +82,9 @@ public class FragmentCoupon extends BaseFragment {
                         if (BaseResponse.isSuccess(response)) {
 
                             if (response.data != null) {
+                                if (tvNoData == null) {
+                                    return;
+                                }
                                 // An empty records page on any p stops further load-more.
                                 if (response.data.records.size() == 0 && refreshLayout != null) {
                                     refreshLayout.finishLoadMoreWithNoMoreData();
@@ -112,14 +115,26 @@ public class FragmentCoupon extends BaseFragment {
                                 }
                             } else {
                                 ToastUtil.showToast("\u6570\u636e\u51fa\u9519\u5566");
+                                finishFailedLoad();
                             }
 
                         } else {
                             // The cast requires the host activity to be a BaseActivity.
                             BaseResponse.showErrorMessage(response, (BaseActivity) getActivity());
+                            finishFailedLoad();
                         }
                     }
                 });
+    }
+
+    private void finishFailedLoad() {
+        if (p > 1) {
+            p--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
 
     private void initRecyclerView() {

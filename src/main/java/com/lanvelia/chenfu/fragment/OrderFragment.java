@@ -72,6 +72,10 @@ public class OrderFragment extends BaseFragment implements OnItemClickCallBack {
     private final String status;
     private String keyworld = "";
     private int pageNo = 1;
+    /**
+     * Counts the loads from page 1; a reply to a load started before the latest one is ignored.
+     */
+    private int loadGen;
 
     public OrderFragment(String status) {
         this.status = status;
@@ -88,21 +92,32 @@ public class OrderFragment extends BaseFragment implements OnItemClickCallBack {
      * Page size is fixed at "20". Page 1 replaces the list and higher pages append to it.
      */
     private void getdata() {
+        if (pageNo == 1) {
+            loadGen++;
+        }
+        final int reqGen = loadGen;
+        final int reqPage = pageNo;
 
         CFApi.getInstance().getSerrvice()
                 .getMemberOrdersPage(getReqTag(), CFApplication.getInstance().getAccessToken(), String.valueOf(pageNo), "20", status, keyworld)
                 .enqueue(new HandleCallBack<GetMemberOrdersPageRes>() {
                     @Override
                     public void handleResponse(GetMemberOrdersPageRes res) {
+                        if (reqGen != loadGen) {
+                            return;
+                        }
                         if (BaseResponse.isSuccess(res)) {
                             if (res.data != null) {
+                                if (tvNoData == null) {
+                                    return;
+                                }
                                 // An empty page, including the first, turns off further load-more.
                                 if (res.data.records.size() == 0 && refreshLayout != null) {
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                                 // An empty first page shows the placeholder and clears any rows
                                 // already shown.
-                                if (pageNo == 1 && res.data.records.size() == 0) {
+                                if (reqPage == 1 && res.data.records.size() == 0) {
                                     tvNoData.setVisibility(View.VISIBLE);
                                     tvNoDataTips.setVisibility(View.VISIBLE);
                                     orderAdapter.setNewData(new ArrayList<>());
@@ -110,7 +125,7 @@ public class OrderFragment extends BaseFragment implements OnItemClickCallBack {
                                 if (res.data.records.size() > 0) {
                                     tvNoData.setVisibility(View.GONE);
                                     tvNoDataTips.setVisibility(View.GONE);
-                                    if (pageNo == 1) {
+                                    if (reqPage == 1) {
                                         orderAdapter.setNewData(res.data.records);
                                     } else {
 
@@ -126,12 +141,24 @@ public class OrderFragment extends BaseFragment implements OnItemClickCallBack {
                                 }
                             } else {
                                 ToastUtil.showToast("数据出错啦");
+                                endFailedLoad(reqPage);
                             }
                         } else {
                             BaseResponse.showErrorMessage(res, (BaseActivity) getActivity());
+                            endFailedLoad(reqPage);
                         }
                     }
                 });
+    }
+
+    private void endFailedLoad(int reqPage) {
+        if (reqPage > 1) {
+            pageNo--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
 
 

@@ -106,6 +106,8 @@ public class UserSearchFragment extends BaseFragment {
                 if (BaseResponse.isSuccess(res)){
 
                     if (res.data != null){
+                        if (tvNoData == null)
+                            return;
                         // An empty page at any page number ends load-more.
                         if (res.data.records.size() == 0) {
                             if (refreshLayout != null)
@@ -138,11 +140,26 @@ public class UserSearchFragment extends BaseFragment {
                             refreshLayout.finishRefresh();
                         }
 
-                    }else ToastUtil.showToast("数据出错啦");
-                }else BaseResponse.showErrorMessage(res,(BaseActivity) getActivity());
+                    }else {
+                        ToastUtil.showToast("数据出错啦");
+                        onLoadFailed();
+                    }
+                }else {
+                    BaseResponse.showErrorMessage(res,(BaseActivity) getActivity());
+                    onLoadFailed();
+                }
             }
         });
 
+    }
+
+    private void onLoadFailed() {
+        if (p > 1)
+            p--;
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
 
     /**
