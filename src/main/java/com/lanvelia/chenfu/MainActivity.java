@@ -457,6 +457,7 @@ public class MainActivity extends BaseActivity {
                         btn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                DialogManager.getInstance().hide(mCodeView);
                                 Intent intent = new Intent();
                                 intent.setClass(mContext, MainActivity.class);
                                 // CLEAR_TOP with page 1 brings MainActivity forward. When initv
