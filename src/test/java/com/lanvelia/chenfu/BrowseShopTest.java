@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -40,6 +42,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -261,6 +264,28 @@ public class BrowseShopTest extends AppRun {
         click((View) withText(root(c), "1\n好评").getParent());
         waitFor("good only", () -> reviews(c).equals(List.of("精华液很多，敷完脸水水的。")));
         assertEquals(View.GONE, c.findViewById(R.id.btn_no).getVisibility());
+    }
+
+    @Test
+    public void tapsBeforeTheGoodsHaveComeWaitForThem() {
+        signedIn("1");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("id", "4");
+        GoodsDetailActivity d;
+        // the stand-in holds its replies, so these taps come before the goods
+        synchronized (server) {
+            d = Robolectric.buildActivity(GoodsDetailActivity.class, i).setup().get();
+            for (int id : new int[] {R.id.parameter, R.id.service, R.id.specification, R.id.shear, R.id.btn_buy, R.id.line_comment}) {
+                d.findViewById(id).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        settle();
+        assertEquals("（2）", text(root(d), R.id.commentnum));
+        CommentActivity c = (CommentActivity) next(d);
+        click(c.findViewById(R.id.btn_buy));
+        click(c.findViewById(R.id.btn_shoppingcart));
+        waitFor("reviews", () -> reviews(c).size() == 2);
+        assertNull(shadowOf(c).getNextStartedActivity());
     }
 
     @Test

@@ -350,6 +350,10 @@ public class CartCheckoutTest extends AppRun {
         click(sheet().findViewById(R.id.btn));
         assertEquals("不得少于100积分", toast());
         assertEquals("100", text(sheet(), R.id.edt));
+        type(sheet().findViewById(R.id.edt), "");
+        click(sheet().findViewById(R.id.btn));
+        assertEquals("不得少于100积分", toast());
+        assertEquals("100", text(sheet(), R.id.edt));
         assertEquals("去选择", text(v, R.id.integralMsg));
         topDialog().dismiss();
         click(c.findViewById(R.id.btn));

@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -85,6 +86,11 @@ public class ContentTest extends AppRun {
         click(rows(list).get(0));
         GenderSchoolDetailActivity detail = (GenderSchoolDetailActivity) next(school);
         assertEquals("4", detail.getIntent().getStringExtra("newsId"));
+        // the column picker, tapped before the columns have come, waits for them
+        synchronized (server) {
+            Robolectric.buildActivity(BisexualSchoolActivity.class, school.getIntent()).setup().get().findViewById(R.id.category).performClick();
+        }
+        settle();
     }
 
     @Test
@@ -157,6 +163,10 @@ public class ContentTest extends AppRun {
         assertEquals("提交成功", toast());
         returnResult(news, w);
         waitFor("the new article in audit", () -> texts(list).containsAll(List.of("我的防晒心得", "审核中")));
+        // in audit it opens nothing, though its row showed a published one before
+        while (shadowOf(news).getNextStartedActivity() != null) continue;
+        click(row(list, "我的防晒心得"));
+        assertNull(shadowOf(news).getNextStartedActivity());
         Obj n = server.content.newsOf("1").get(0);
         assertEquals("我的防晒心得", n.s("title"));
         assertEquals("3", n.s("columnId"));
@@ -202,7 +212,11 @@ public class ContentTest extends AppRun {
         assertTrue(texts(row).containsAll(List.of(server.shop.goods("4").s("goodsName"), "1.2w", "3", "356", "88")));
         StandardGSYVideoPlayer player = all(row.findViewById(R.id.fl_content_item), StandardGSYVideoPlayer.class).get(0);
         waitFor("playing", () -> player.getGSYVideoManager().isPlaying());
-        click(row.findViewById(R.id.img_favor));
+        // tapped twice before the reply: both ask for the like, which stays
+        ImageView heart = row.findViewById(R.id.img_favor);
+        heart.performClick();
+        click(heart);
+        assertEquals(R.mipmap.heart_red, shadowOf(heart.getDrawable()).getCreatedFromResId());
         click(row.findViewById(R.id.collect));
         assertTrue(texts(row).contains("357"));
         assertEquals(12035, server.content.video("1").i("likeNum"));

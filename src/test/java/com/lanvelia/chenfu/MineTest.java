@@ -34,6 +34,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -147,6 +148,11 @@ public class MineTest extends AppRun {
         assertEquals(0, ((RecyclerView) news).getAdapter().getItemCount());
         click(manage);
         assertEquals(View.GONE, page(c, 2).findViewById(R.id.line_bottom).getVisibility());
+        // left before its lists have come: their replies find the pages gone
+        synchronized (server) {
+            Robolectric.buildActivity(CollectActivity.class, new Intent(main, CollectActivity.class)).setup().pause().stop().destroy();
+        }
+        settle();
     }
 
     @Test

@@ -391,6 +391,10 @@ public class OrderTest extends AppRun {
         assertEquals("请寄回商品", text(root(r), R.id.status_name));
         assertEquals("臣芙售后部  4008008800", text(root(r), R.id.membernamephone));
         assertEquals("广东省广州市白云区太和镇物流园3号仓 售后组", text(root(r), R.id.memberaddress));
+        // tracked before the parcel is sent: nothing to show, and nothing to copy
+        LogisticsActivity none = (LogisticsActivity) open(new Intent(r, LogisticsActivity.class).putExtra("id", id));
+        assertEquals("暂无物流信息", toast());
+        click(none.findViewById(R.id.btn_fz));
         sendReturn(r, "");
         assertEquals("请输入快递单号", toast());
         assertNull(server.orders.afterSale(id).get("expressNo"));
@@ -500,9 +504,12 @@ public class OrderTest extends AppRun {
         return i.getDataString();
     }
 
-    /** An amount above the maximum is refused and the amount stays. */
+    /** A lone decimal point, and an amount above the maximum, are refused and the amount stays. */
     private static void tooMuch(Activity f) {
         click(f.findViewById(R.id.price));
+        type(shownDialog().findViewById(R.id.edt), ".");
+        click(shownDialog().findViewById(R.id.btn));
+        assertEquals("¥ 59.00", text(root(f), R.id.price));
         type(shownDialog().findViewById(R.id.edt), "60");
         click(shownDialog().findViewById(R.id.btn));
         assertEquals("金额不得超过59.00", toast());
