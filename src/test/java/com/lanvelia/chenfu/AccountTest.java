@@ -40,11 +40,11 @@ import org.robolectric.shadows.ShadowActivity;
 
 import backend.Obj;
 
-/** Jobs 2 to 6: logging in (one-click, WeChat, SMS code), saved accounts, settings, deactivation. */
+/** Logging in (one-click, WeChat, SMS code), saved accounts, settings, deactivation. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppRun {
 
-    /** Job 4: a logged-out tap on a Mine entry opens LoginActivity (no one-click number); phone + SMS code logs member 1 in. */
+    /** A logged-out tap on a Mine entry opens LoginActivity (no one-click number); phone + SMS code logs member 1 in. */
     @Test
     public void smsLoginFromMineShowsTheMember() {
         MainActivity main = startApp();
@@ -67,7 +67,7 @@ public class AccountTest extends AppRun {
         waitFor("mine shows the member", () -> withText(mine, server.members.byId("1").s("userName")) != null);
     }
 
-    /** Job 4 checks: a wrong phone and a short code give their messages and send nothing. */
+    /** A wrong phone and a short code give their messages and send nothing. */
     @Test
     public void smsLoginChecksPhoneAndCode() {
         MainActivity main = startApp();
@@ -88,7 +88,7 @@ public class AccountTest extends AppRun {
         assertEquals("", SPUtils.getString("uid", ""));
     }
 
-    /** Job 4: a number with no member goes through InviteActivity (code shows the inviter) to phoneRegister. */
+    /** A number with no member goes through InviteActivity (code shows the inviter) to phoneRegister. */
     @Test
     public void smsLoginOfANewNumberRegistersWithAnInvitationCode() {
         MainActivity main = startApp();
@@ -115,7 +115,7 @@ public class AccountTest extends AppRun {
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
     }
 
-    /** Job 2: one-click login with the device's number: an existing member is logged in at once. */
+    /** One-click login with the device's number: an existing member is logged in at once. */
     @Test
     public void oneClickLoginOfAMember() {
         System.setProperty("jverification.phone", "13800000002");
@@ -130,7 +130,7 @@ public class AccountTest extends AppRun {
         waitFor("mine shows the member", () -> withText(mine, "芙蓉代理") != null);
     }
 
-    /** Job 2: a new device number goes through InviteActivity (skipped) to appPhoneOneClickRegister. */
+    /** A new device number goes through InviteActivity (skipped) to appPhoneOneClickRegister. */
     @Test
     public void oneClickLoginOfANewNumberRegisters() {
         System.setProperty("jverification.phone", "13900000007");
@@ -148,7 +148,7 @@ public class AccountTest extends AppRun {
         assertEquals("登录成功", toast());
     }
 
-    /** Job 3: WeChat answers a known user's authorisation: logged in, LoginActivity closes on "main0"; no WeChat here to start it. */
+    /** WeChat answers a known user's authorisation: logged in, LoginActivity closes on "main0"; no WeChat here to start it. */
     @Test
     public void weChatLoginOfAKnownUserClosesLogin() {
         MainActivity main = startApp();
@@ -166,7 +166,7 @@ public class AccountTest extends AppRun {
         assertEquals("登录成功", toast());
     }
 
-    /** Job 3: a new WeChat user binds a phone (BindPhoneActivity), skips the invitation, appWxOneClickRegister; LoginActivity closes. */
+    /** A new WeChat user binds a phone (BindPhoneActivity), skips the invitation, appWxOneClickRegister; LoginActivity closes. */
     @Test
     public void weChatLoginOfANewUserBindsAPhone() {
         MainActivity main = startApp();
@@ -190,7 +190,7 @@ public class AccountTest extends AppRun {
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
     }
 
-    /** Job 4: saved accounts in ActivityUserSwitch: the list, an expired token opening the SMS sheet, switching, removing one. */
+    /** Saved accounts in ActivityUserSwitch: the list, an expired token opening the SMS sheet, switching, removing one. */
     @Test
     public void switchBetweenSavedAccounts() {
         signedIn("1");
@@ -232,7 +232,7 @@ public class AccountTest extends AppRun {
         assertFalse(SPUtils.getString("userlist", "").contains("13800000002"));
     }
 
-    /** Job 5: avatar through the picture selector (uploaded, then updateMemberInfo), nickname, phone change with both codes. */
+    /** Avatar through the picture selector (uploaded, then updateMemberInfo), nickname, phone change with both codes. */
     @Test
     public void settingsChangeAvatarNicknameAndPhone() throws Exception {
         signedIn("1");
@@ -277,7 +277,7 @@ public class AccountTest extends AppRun {
         assertEquals("13900000001", server.members.byId("1").s("phone"));
     }
 
-    /** Job 5: unbinding WeChat, the agreement and privacy links, logging out (Mine shows logged out). */
+    /** Unbinding WeChat, the agreement and privacy links, logging out (Mine shows logged out). */
     @Test
     public void settingsUnbindWeChatLinksAndLogOut() {
         signedIn("2");
@@ -302,7 +302,7 @@ public class AccountTest extends AppRun {
         assertEquals("登录/注册", text(mine(main), R.id.name));
     }
 
-    /** Job 6: the notes sheet, the code (a short one refused), submitLogoff, then logged out. */
+    /** The notes sheet, the code (a short one refused), submitLogoff, then logged out. */
     @Test
     public void deactivateTheAccount() {
         signedIn("1");
@@ -330,7 +330,7 @@ public class AccountTest extends AppRun {
         assertEquals("登录/注册", text(mine(main), R.id.name));
     }
 
-    /** Job 6: a pending deactivation cancelled from the startup notice, then from Settings. */
+    /** A pending deactivation cancelled from the startup notice, then from Settings. */
     @Test
     public void cancelAPendingDeactivation() {
         Obj m = server.members.byId("1").with("isLogoff", true).with("logoffTime", "2024-06-01 10:00:00");

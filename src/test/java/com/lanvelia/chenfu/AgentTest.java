@@ -47,7 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 36 to 41: applying to be an agent, the dashboard and withdrawal, agented goods, promotion, customers' orders, traffic and team. */
+/** Applying to be an agent, the dashboard and withdrawal, agented goods, promotion, customers' orders, traffic and team. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class AgentTest extends AppRun {

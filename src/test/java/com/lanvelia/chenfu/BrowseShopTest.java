@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The shop's browsing jobs 7 to 11: home, categories and the self-operated list, search, goods detail and reviews, coupons. */
+/** The shop's browsing: home, categories and the self-operated list, search, goods detail and reviews, coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseShopTest extends AppRun {
 

@@ -37,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 14 to 18: the SKU sheet and the cart, checkout, paying and delivery addresses. */
+/** The SKU sheet and the cart, checkout, paying and delivery addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class CartCheckoutTest extends AppRun {
 
@@ -86,7 +86,7 @@ public class CartCheckoutTest extends AppRun {
         return null;
     }
 
-    // ---- job 14: add a SKU to the cart ----
+    // ---- add a SKU to the cart ----
 
     @Test
     public void addsTheChosenSkuAndQuantityToTheCart() {
@@ -143,7 +143,7 @@ public class CartCheckoutTest extends AppRun {
         assertEquals("601", server.orders.list.get(0).o("address").s("id"));
     }
 
-    // ---- job 15: the cart ----
+    // ---- the cart ----
 
     /** The member's cart: valid lines (newest first) and a sold-out one. */
     private static void fillCart() {
@@ -237,7 +237,7 @@ public class CartCheckoutTest extends AppRun {
         assertEquals(1, cartOf("1", "101").i("qty"));
     }
 
-    // ---- job 16: check out ----
+    // ---- check out ----
 
     @Test
     public void buyNowChecksOutWithAClaimedCouponCustomPointsAndARemark() {
@@ -379,7 +379,7 @@ public class CartCheckoutTest extends AppRun {
         assertTrue(server.orders.list.isEmpty());
     }
 
-    // ---- job 17: pay ----
+    // ---- pay ----
 
     /** Mine → 待付款: the order list, showing the member's unpaid order. */
     private static OrderActivity unpaidOrders(MainActivity main) {
@@ -458,7 +458,7 @@ public class CartCheckoutTest extends AppRun {
         waitFor("all ten recommendations", () -> count(back.findViewById(R.id.recyclerView)) == 10);
     }
 
-    // ---- job 18: addresses ----
+    // ---- addresses ----
 
     private static AddressActivity myAddresses(MainActivity main) {
         click(mine(main).findViewById(R.id.line_set));

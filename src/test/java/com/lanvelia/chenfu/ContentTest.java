@@ -56,7 +56,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Jobs 28 to 33: 两性学堂 articles and my articles, short videos, their search, user pages and posting a video. */
+/** 两性学堂 articles and my articles, short videos, their search, user pages and posting a video. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest extends AppRun {
 

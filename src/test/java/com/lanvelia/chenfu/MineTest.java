@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The Mine tab (logged out, logged in, lite mode), sharing (job 12), help and feedback (13), favourites and browsing history (34), business cards (35). */
+/** The Mine tab (logged out, logged in, lite mode), sharing, help and feedback, favourites and browsing history, business cards. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest extends AppRun {
 

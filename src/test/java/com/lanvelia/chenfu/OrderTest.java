@@ -50,12 +50,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** My orders, the order detail, logistics, reviews, refunds and after-sales cases (jobs 19 to 23). */
+/** My orders, the order detail, logistics, reviews, refunds and after-sales cases. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest extends AppRun {
     static final String WASH = "氨基酸温和洁面乳", MASK = "玻尿酸补水面膜";
 
-    // ---- job 19: my orders and the order detail ----
+    // ---- my orders and the order detail ----
 
     @Test
     public void myOrdersByStatusTabAndKeyword() throws Exception {
@@ -157,7 +157,7 @@ public class OrderTest extends AppRun {
         assertTrue(rows(a, 0).isEmpty());
     }
 
-    // ---- job 20: logistics ----
+    // ---- logistics ----
 
     @Test
     public void parcelsAreTrackedFromTheDetailWithAChooserForSeveral() throws Exception {
@@ -191,7 +191,7 @@ public class OrderTest extends AppRun {
         assertTrue(texts(l2.findViewById(R.id.recyclerView)).contains("您的快件已由【中通快递】揽收"));
     }
 
-    // ---- job 21: reviews ----
+    // ---- reviews ----
 
     @Test
     public void receivedOrderIsReviewedWithStarsTextImageAnonymouslyThenFollowedUp() throws Exception {
@@ -233,7 +233,7 @@ public class OrderTest extends AppRun {
         assertTrue(r.o("againComment").s("commentImageUrl").startsWith(server.base + "files/"));
     }
 
-    // ---- job 22: refund only, return and refund ----
+    // ---- refund only, return and refund ----
 
     @Test
     public void refundOnlyForReceivedGoodsWithQuantityAmountReasonAndImage() throws Exception {
@@ -345,7 +345,7 @@ public class OrderTest extends AppRun {
         assertEquals(0, server.orders.openAfterSales("1"));
     }
 
-    // ---- job 23: following a case ----
+    // ---- following a case ----
 
     @Test
     public void refundCasesAreCancelledAndDeletedFromTheAfterSalesTabAndFollowedInTheirDetail() throws Exception {

@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 24 to 27: daily sign-in, points, the task center, blind boxes and their prizes, on a phone-sized screen. */
+/** Daily sign-in, points, the task center, blind boxes and their prizes, on a phone-sized screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class RewardTest extends AppRun {

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the start, through the privacy dialog to the home tab. */
+/** The start, through the privacy dialog to the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppRun {
 
