@@ -24,6 +24,7 @@ import com.lanvelia.chenfu.CFApplication;
 import com.lanvelia.chenfu.R;
 import com.lanvelia.chenfu.base.BaseActivity;
 import com.lanvelia.chenfu.base.BaseResponse;
+import com.lanvelia.chenfu.config.Constant;
 import com.lanvelia.chenfu.http.CFApi;
 import com.lanvelia.chenfu.http.HandleCallBack;
 import com.lanvelia.chenfu.model.UserListReq;
@@ -111,7 +112,7 @@ public class ActivityUserSwitch extends BaseActivity {
                     } else {
                         ToastUtil.showToast("数据出错啦");
                     }
-                } else if (response.code == 403) {
+                } else if (response.code == Constant.TOKEN_EXPIRED) {
                     ToastUtil.showToast("登录过期，请重新登录");
                     showdialog(data.phone);
                 } else {

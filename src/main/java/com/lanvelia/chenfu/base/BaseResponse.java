@@ -30,7 +30,7 @@ public class BaseResponse {
             }
             // For 403 the msg toast (if any) shows first, then stored data is cleared and
             // one-click login starts from the given activity.
-            if (result.code == 403) {
+            if (result.code == Constant.TOKEN_EXPIRED) {
                 CFApplication.getInstance().clearData();
                 OneClickLoginUtils.OneClickLogin(activity);
             }

@@ -9,10 +9,6 @@ public class Constant {
     public static final String ACCESS_TOKEN = "token";
     public static final String OKHTTP_TAG="okhttp_tag";
 
-    /**
-     * The same value 403 appears as a literal in BaseResponse.showErrorMessage, so both must
-     * change together.
-     */
     public static final int TOKEN_EXPIRED=403;
     /**
      * isSuccess compares BaseResponse.code against this value only.
