@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSON;
 import com.lanvelia.chenfu.CFApplication;
 import com.lanvelia.chenfu.R;
+import com.lanvelia.chenfu.config.Constant;
 import com.lanvelia.chenfu.util.ToastUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -51,7 +52,7 @@ public class DataTestUtil {
                             // Only code 200 counts as success. Any other code calls onFail and
                             // toasts the server's msg.
                             MainCommendBean mainCommendBean = JSON.parseObject(response.toString(), MainCommendBean.class);
-                            if (mainCommendBean.code == 200) {
+                            if (mainCommendBean.code == Constant.CODE_SUCCESS) {
                                 if (callBack != null) {
                                     callBack.onSuccess(isRefresh, mainCommendBean.data.records);
                                 }
@@ -87,7 +88,7 @@ public class DataTestUtil {
                     public void onResponse(String response, int id) {
                         if (response!=null){
                             MainCommendBean mainCommendBean = JSON.parseObject(response.toString(), MainCommendBean.class);
-                            if (mainCommendBean.code == 200) {
+                            if (mainCommendBean.code == Constant.CODE_SUCCESS) {
                                 if (callBack != null) {
                                     callBack.onSuccess(isRefresh, mainCommendBean.data.records);
                                 }
@@ -129,7 +130,7 @@ public class DataTestUtil {
                     public void onResponse(String response, int id) {
                         if (response!=null){
                             ChildCommendBean childCommendBean = JSON.parseObject(response.toString(), ChildCommendBean.class);
-                            if (childCommendBean.code == 200) {
+                            if (childCommendBean.code == Constant.CODE_SUCCESS) {
                                 if (onChildCommendCallBack != null) {
                                     onChildCommendCallBack.onSuccess(childCommendBean.data.records);
                                 }
@@ -164,7 +165,7 @@ public class DataTestUtil {
                     public void onResponse(String response, int id) {
                         if (response!=null){
                             ChildCommendBean childCommendBean = JSON.parseObject(response.toString(), ChildCommendBean.class);
-                            if (childCommendBean.code == 200) {
+                            if (childCommendBean.code == Constant.CODE_SUCCESS) {
                                 if (onChildCommendCallBack != null) {
                                     onChildCommendCallBack.onSuccess(childCommendBean.data.records);
                                 }

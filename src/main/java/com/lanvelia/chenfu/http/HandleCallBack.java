@@ -3,6 +3,7 @@ package com.lanvelia.chenfu.http;
 import android.util.Log;
 
 import com.lanvelia.chenfu.base.BaseResponse;
+import com.lanvelia.chenfu.config.Constant;
 import com.google.gson.Gson;
 
 import java.lang.reflect.ParameterizedType;
@@ -41,12 +42,12 @@ public abstract class HandleCallBack<T extends BaseResponse> implements Callback
             Class tClass = (Class<T>) type;
             T response = (T) tClass.newInstance();
 
-            // 5001 means timeout. Every other failure maps to 5003.
+            // A timeout maps to CODE_TIME_OVER. Every other failure maps to CODE_BREAK.
             if (t instanceof SocketTimeoutException) {
-                response.code = 5001;
+                response.code = Constant.CODE_TIME_OVER;
                 response.msg = "请求超时";
             } else {
-                response.code = 5003;
+                response.code = Constant.CODE_BREAK;
                 response.msg = "请求已断开";
             }
             handleResponse(response);
