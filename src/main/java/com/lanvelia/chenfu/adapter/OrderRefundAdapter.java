@@ -10,12 +10,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
- * Binds a list of text reasons. s1 is the reason compared against each row to choose its icon, and
- * a tap reports the row position.
+ * Binds a list of text reasons. selected is the reason compared against each row to choose its
+ * icon, and a tap reports the row position.
  */
 public class OrderRefundAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
-    private final String s1;
+    private final String selected;
     private OnFollowMemberCallBack onFollowMemberCallBack;
 
     public void setOnFollowMemberCallBack(OnFollowMemberCallBack onFollowMemberCallBack){
@@ -23,11 +23,11 @@ public class OrderRefundAdapter extends BaseQuickAdapter<String, BaseViewHolder>
     }
 
     /**
-     * s1 must not be null, because convert calls s1.equals for every row.
+     * selected must not be null, because convert calls selected.equals for every row.
      */
-    public OrderRefundAdapter(String s1){
+    public OrderRefundAdapter(String selected){
         super(R.layout.item_ordercancelremark);
-        this.s1 = s1;
+        this.selected = selected;
     }
 
 
@@ -37,7 +37,7 @@ public class OrderRefundAdapter extends BaseQuickAdapter<String, BaseViewHolder>
         ImageView img = helper.getView(R.id.img);
 
         // Both branches set the icon so that a recycled row never keeps its previous state.
-        if (s1.equals(s)){
+        if (selected.equals(s)){
             img.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_unselect));
         }else {
             img.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_select));
