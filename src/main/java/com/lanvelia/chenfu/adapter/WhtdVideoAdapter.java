@@ -174,10 +174,10 @@ public class WhtdVideoAdapter  extends BaseQuickAdapter<VideoLIstRes.DataDTO, Ba
                 // before show, so the dialog never opens on a previous video.
                 if (mCommendMsgDialogFragment == null) {
                     mCommendMsgDialogFragment = CommendMsgDialogFragment.newInstance();
-                    mCommendMsgDialogFragment.VideoidandnNmid(item.id,item.commentNum,item.commentNumStr);
+                    mCommendMsgDialogFragment.setVideoIdAndCommentNum(item.id,item.commentNum,item.commentNumStr);
                     mCommendMsgDialogFragment.show(baseActivity1.getSupportFragmentManager(), "");
                 } else {
-                    mCommendMsgDialogFragment.VideoidandnNmid(item.id,item.commentNum,item.commentNumStr);
+                    mCommendMsgDialogFragment.setVideoIdAndCommentNum(item.id,item.commentNum,item.commentNumStr);
                     mCommendMsgDialogFragment.show(baseActivity1.getSupportFragmentManager(), "");
                 }
             }

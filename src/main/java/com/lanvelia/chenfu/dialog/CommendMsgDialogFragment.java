@@ -32,8 +32,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Bottom sheet that lists one video's comments with expandable replies. Call VideoidandnNmid
- * before the sheet is shown, because the view setup reads the values it stores.
+ * Bottom sheet that lists one video's comments with expandable replies. Call
+ * setVideoIdAndCommentNum before the sheet is shown, because the view setup reads the values it
+ * stores.
  */
 public class CommendMsgDialogFragment extends BottomSheetDialogFragment implements OnClickLoadMoreChildCallBack, View.OnClickListener, OnCommendItemClickCallBack {
 
@@ -56,11 +57,11 @@ public class CommendMsgDialogFragment extends BottomSheetDialogFragment implemen
     private int pageNum = 20;
     private TextView title;
     private ImageView close;
-    private int num1;
+    private int commentNum;
     private ImageView tv_no_data;
     private TextView tv_no_data_tips;
-    private String videoId1;
-    private String num2;
+    private String videoId;
+    private String commentNumStr;
     private OnDisMissCallBack onDisMissCallBack;
 
     public void setOnDisMissCallBack(OnDisMissCallBack onDisMissCallBack) {
@@ -79,17 +80,18 @@ public class CommendMsgDialogFragment extends BottomSheetDialogFragment implemen
     /**
      * These values are kept in fields and copied into the arguments Bundle, so onCreate can
      * restore them when the sheet is recreated. They must be set before onViewCreated: the id
-     * goes into DataTestUtil, num1 drives the empty hint and num2 becomes the title text.
+     * goes into DataTestUtil, commentNum drives the empty hint and commentNumStr becomes the title
+     * text.
      */
-    public void VideoidandnNmid(String videoId,int num,String num22){
-        this.videoId1=videoId;
-        this.num1=num;
-        this.num2=num22;
+    public void setVideoIdAndCommentNum(String videoId,int commentNum,String commentNumStr){
+        this.videoId=videoId;
+        this.commentNum=commentNum;
+        this.commentNumStr=commentNumStr;
         Bundle args = getArguments();
         if (args != null) {
             args.putString("videoId", videoId);
-            args.putInt("num", num);
-            args.putString("num22", num22);
+            args.putInt("commentNum", commentNum);
+            args.putString("commentNumStr", commentNumStr);
         }
     }
 
@@ -98,9 +100,9 @@ public class CommendMsgDialogFragment extends BottomSheetDialogFragment implemen
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         if (args != null && args.containsKey("videoId")) {
-            videoId1 = args.getString("videoId");
-            num1 = args.getInt("num");
-            num2 = args.getString("num22");
+            videoId = args.getString("videoId");
+            commentNum = args.getInt("commentNum");
+            commentNumStr = args.getString("commentNumStr");
         }
         setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
     }
@@ -113,8 +115,8 @@ public class CommendMsgDialogFragment extends BottomSheetDialogFragment implemen
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Created here so it captures the videoId1 set through VideoidandnNmid.
-        dataTestUtil = new DataTestUtil(videoId1);
+        // Created here so it captures the videoId set through setVideoIdAndCommentNum.
+        dataTestUtil = new DataTestUtil(videoId);
         initView(view);
         getMainCommends(true);
     }
@@ -148,10 +150,10 @@ public class CommendMsgDialogFragment extends BottomSheetDialogFragment implemen
             }
         });
         title=view.findViewById(R.id.title);
-        title.setText("评论("+num2+")");
+        title.setText("评论("+commentNumStr+")");
         // A count of zero or below shows the empty placeholder. It is hidden again after the first
         // successful post.
-        if (num1 <= 0) {
+        if (commentNum <= 0) {
             tv_no_data.setVisibility(View.VISIBLE);
             tv_no_data_tips.setVisibility(View.VISIBLE);
         }
@@ -348,7 +350,7 @@ public class CommendMsgDialogFragment extends BottomSheetDialogFragment implemen
         if (mainCommend == null) {
             CommentAddReq commentAddReq = new CommentAddReq();
             commentAddReq.contents = commendStr;
-            commentAddReq.videoId = videoId1;
+            commentAddReq.videoId = videoId;
             // An empty topCommentId posts a top-level comment.
             commentAddReq.topCommentId = "";
             CFApi.getInstance().getSerrvice().VideoCommentAdd(getTag(), CFApplication.getInstance().getAccessToken(), commentAddReq).enqueue(new HandleCallBack<CommentAddRes>() {
@@ -359,12 +361,12 @@ public class CommendMsgDialogFragment extends BottomSheetDialogFragment implemen
                             tv_no_data.setVisibility(View.GONE);
                             tv_no_data_tips.setVisibility(View.GONE);
                             // The count is kept locally. From 10000 on, the title falls back to
-                            // the num2 text instead of the raw number.
-                            num1++;
-                            if (num1>=10000){
-                                title.setText("评论("+num2+")");
+                            // the commentNumStr text instead of the raw number.
+                            commentNum++;
+                            if (commentNum>=10000){
+                                title.setText("评论("+commentNumStr+")");
                             }else {
-                                title.setText("评论("+num1+")");
+                                title.setText("评论("+commentNum+")");
                             }
 
                             MainCommendBean.Data.Records records=new MainCommendBean.Data.Records();
@@ -392,7 +394,7 @@ public class CommendMsgDialogFragment extends BottomSheetDialogFragment implemen
         } else {
             CommentAddReq commentAddReq = new CommentAddReq();
             commentAddReq.contents = commendStr;
-            commentAddReq.videoId = videoId1;
+            commentAddReq.videoId = videoId;
             // Replying to a reply passes that reply's id here (see onItemClick2).
             commentAddReq.topCommentId = mainCommend.id;
             CFApi.getInstance().getSerrvice().VideoCommentAdd(getTag(), CFApplication.getInstance().getAccessToken(), commentAddReq).enqueue(new HandleCallBack<CommentAddRes>() {
@@ -402,11 +404,11 @@ public class CommendMsgDialogFragment extends BottomSheetDialogFragment implemen
                         if (response.data!=null){
                             tv_no_data.setVisibility(View.GONE);
                             tv_no_data_tips.setVisibility(View.GONE);
-                            num1++;
-                            if (num1>=10000){
-                                title.setText("评论("+num2+")");
+                            commentNum++;
+                            if (commentNum>=10000){
+                                title.setText("评论("+commentNumStr+")");
                             }else {
-                                title.setText("评论("+num1+")");
+                                title.setText("评论("+commentNum+")");
                             }
                             ChildCommendBean.Data.Records records=new ChildCommendBean.Data.Records();
                             records.id=response.data.id;
