@@ -262,17 +262,17 @@ public class CommentActivity extends BaseActivity {
                         }
                     } else {
                         ToastUtil.showToast("数据出错啦");
-                        loadFailed();
+                        finishFailedLoad();
                     }
                 } else {
                     BaseResponse.showErrorMessage(res, CommentActivity.this);
-                    loadFailed();
+                    finishFailedLoad();
                 }
             }
         });
     }
 
-    private void loadFailed() {
+    private void finishFailedLoad() {
         if (pageNum > 1) {
             pageNum--;
         }

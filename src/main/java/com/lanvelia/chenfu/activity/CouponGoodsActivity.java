@@ -178,18 +178,18 @@ public class CouponGoodsActivity extends BaseActivity {
                   refreshLayout.finishRefresh();
                 }
               } else {
-                onLoadFailed(requestPage);
+                finishFailedLoad(requestPage);
                 ToastUtil.showToast("数据出错啦");
               }
             } else {
-              onLoadFailed(requestPage);
+              finishFailedLoad(requestPage);
               BaseResponse.showErrorMessage(response, CouponGoodsActivity.this);
             }
           }
         });
   }
 
-  private void onLoadFailed(int requestPage) {
+  private void finishFailedLoad(int requestPage) {
     if (requestPage > 1) {
       page--;
     }

@@ -162,18 +162,18 @@ public class NewsActivity extends BaseActivity {
 
                     } else {
                         ToastUtil.showToast("数据出错啦");
-                        finishOnError();
+                        finishFailedLoad();
                     }
                 } else {
                     BaseResponse.showErrorMessage(response, NewsActivity.this);
-                    finishOnError();
+                    finishFailedLoad();
                 }
             }
         });
 
     }
 
-    private void finishOnError() {
+    private void finishFailedLoad() {
         if (p > 1) {
             p--;
         }

@@ -307,26 +307,24 @@ public class StoreTrafficActivity extends BaseActivity {
                                 }
                             } else {
                                 ToastUtil.showToast("数据出错啦");
-                                if (p > 1) {
-                                    p -= 1;
-                                }
-                                if (refreshLayout != null) {
-                                    refreshLayout.finishLoadMore();
-                                    refreshLayout.finishRefresh();
-                                }
+                                finishFailedLoad();
                             }
                         } else {
                             BaseResponse.showErrorMessage(res, StoreTrafficActivity.this);
-                            if (p > 1) {
-                                p -= 1;
-                            }
-                            if (refreshLayout != null) {
-                                refreshLayout.finishLoadMore();
-                                refreshLayout.finishRefresh();
-                            }
+                            finishFailedLoad();
                         }
                     }
                 });
+    }
+
+    private void finishFailedLoad() {
+        if (p > 1) {
+            p -= 1;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
 
     //获取商城流量统计

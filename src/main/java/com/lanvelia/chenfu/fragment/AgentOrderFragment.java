@@ -108,17 +108,17 @@ public class AgentOrderFragment extends BaseFragment {
                                 }
                             } else {
                                 ToastUtil.showToast("数据出错啦");
-                                onPageFailed();
+                                finishFailedLoad();
                             }
                         } else {
                             BaseResponse.showErrorMessage(res, (BaseActivity) getActivity());
-                            onPageFailed();
+                            finishFailedLoad();
                         }
                     }
                 });
     }
 
-    private void onPageFailed() {
+    private void finishFailedLoad() {
         if (p > 1) {
             p--;
         }

@@ -162,19 +162,21 @@ public class BoxRecordFragment extends BaseFragment implements OnItemClickCallBa
                         if (refreshLayout!=null)refreshLayout.finishRefresh();
                     }else{
                         ToastUtil.showToast("数据出错啦");
-                        if (pageNum>1) pageNum--;
-                        if (refreshLayout!=null)refreshLayout.finishLoadMore();
-                        if (refreshLayout!=null)refreshLayout.finishRefresh();
+                        finishFailedLoad();
                     }
 
                 } else {
                     BaseResponse.showErrorMessage(res, (BaseActivity) getActivity());
-                    if (pageNum>1) pageNum--;
-                    if (refreshLayout!=null)refreshLayout.finishLoadMore();
-                    if (refreshLayout!=null)refreshLayout.finishRefresh();
+                    finishFailedLoad();
                 }
             }
         });
+    }
+
+    private void finishFailedLoad() {
+        if (pageNum>1) pageNum--;
+        if (refreshLayout!=null)refreshLayout.finishLoadMore();
+        if (refreshLayout!=null)refreshLayout.finishRefresh();
     }
 
     private BottomSheetDialog shareDialog;

@@ -164,11 +164,11 @@ public class ClassificationFragment extends BaseFragment {
                         }
 
                     } else {
-                        onPageFailed();
+                        finishFailedLoad();
                         ToastUtil.showToast("数据出错啦");
                     }
                 } else {
-                    onPageFailed();
+                    finishFailedLoad();
                     BaseResponse.showErrorMessage(res, (BaseActivity) getActivity());
                 }
             }
@@ -176,7 +176,7 @@ public class ClassificationFragment extends BaseFragment {
 
     }
 
-    private void onPageFailed() {
+    private void finishFailedLoad() {
         if (pageNumber > 1) pageNumber--;
         if (refreshLayout != null) {
             refreshLayout.finishLoadMore();

@@ -138,17 +138,17 @@ public class Collect4ArticleFragment extends BaseFragment {
                         }
                     } else {
                         ToastUtil.showToast("数据出错啦");
-                        onLoadFailed();
+                        finishFailedLoad();
                     }
                 } else {
                     BaseResponse.showErrorMessage(res, (BaseActivity) getActivity());
-                    onLoadFailed();
+                    finishFailedLoad();
                 }
             }
         });
     }
 
-    private void onLoadFailed() {
+    private void finishFailedLoad() {
         if (p > 1) {
             p--;
         }

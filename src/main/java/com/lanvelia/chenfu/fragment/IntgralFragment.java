@@ -135,23 +135,22 @@ public class IntgralFragment extends BaseFragment {
                         }
                     } else {
                         ToastUtil.showToast("数据出错啦");
-                        if (p > 1)
-                            p--;
-                        if (refreshLayout != null) {
-                            refreshLayout.finishLoadMore();
-                            refreshLayout.finishRefresh();
-                        }
+                        finishFailedLoad();
                     }
                 } else {
                     BaseResponse.showErrorMessage(res, (BaseActivity) getActivity());
-                    if (p > 1)
-                        p--;
-                    if (refreshLayout != null) {
-                        refreshLayout.finishLoadMore();
-                        refreshLayout.finishRefresh();
-                    }
+                    finishFailedLoad();
                 }
             }
         });
+    }
+
+    private void finishFailedLoad() {
+        if (p > 1)
+            p--;
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
 }

@@ -124,18 +124,18 @@ public class OrderAfterSalesFragment extends BaseFragment implements OnItemClick
                                 }
                             } else {
                                 ToastUtil.showToast("数据出错啦");
-                                endFailedLoad(reqPage);
+                                finishFailedLoad(reqPage);
                             }
                         } else {
                             BaseResponse.showErrorMessage(res, (BaseActivity) getActivity());
-                            endFailedLoad(reqPage);
+                            finishFailedLoad(reqPage);
                         }
                     }
                 });
     }
 
 
-    private void endFailedLoad(int reqPage) {
+    private void finishFailedLoad(int reqPage) {
         if (reqPage > 1) {
             pageNo--;
         }

@@ -141,17 +141,17 @@ public class OrderFragment extends BaseFragment implements OnItemClickCallBack {
                                 }
                             } else {
                                 ToastUtil.showToast("数据出错啦");
-                                endFailedLoad(reqPage);
+                                finishFailedLoad(reqPage);
                             }
                         } else {
                             BaseResponse.showErrorMessage(res, (BaseActivity) getActivity());
-                            endFailedLoad(reqPage);
+                            finishFailedLoad(reqPage);
                         }
                     }
                 });
     }
 
-    private void endFailedLoad(int reqPage) {
+    private void finishFailedLoad(int reqPage) {
         if (reqPage > 1) {
             pageNo--;
         }

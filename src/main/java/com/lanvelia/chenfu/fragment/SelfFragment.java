@@ -181,10 +181,10 @@ public class SelfFragment extends BaseFragment {
                         }
                     } else {
                         ToastUtil.showToast("数据出错啦");
-                        onLoadFailed();
+                        finishFailedLoad();
                     }
                 } else {
-                    onLoadFailed();
+                    finishFailedLoad();
                     // This cast assumes the host activity is a BaseActivity. Any other host throws
                     // ClassCastException here.
                     BaseResponse.showErrorMessage(data, (BaseActivity) getActivity());
@@ -194,7 +194,7 @@ public class SelfFragment extends BaseFragment {
     }
 
 
-    private void onLoadFailed() {
+    private void finishFailedLoad() {
         if (p > 1) {
             p--;
         }

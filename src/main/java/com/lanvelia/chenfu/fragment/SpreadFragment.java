@@ -118,19 +118,19 @@ public class SpreadFragment extends BaseFragment {
 
                     } else {
                         ToastUtil.showToast("数据出错啦");
-                        finishAfterFailure();
+                        finishFailedLoad();
                     }
                 } else {
                     // This cast requires the hosting activity to be a BaseActivity.
                     BaseResponse.showErrorMessage(res, (BaseActivity) getActivity());
-                    finishAfterFailure();
+                    finishFailedLoad();
                 }
 
             }
         });
     }
 
-    private void finishAfterFailure() {
+    private void finishFailedLoad() {
         if (pageNo > 1) {
             pageNo--;
         }

@@ -113,17 +113,17 @@ public class UserManagementFragment extends BaseFragment {
 
                     }else {
                         ToastUtil.showToast("数据出错啦");
-                        restoreAfterFailure();
+                        finishFailedLoad();
                     }
                 }else {
                     BaseResponse.showErrorMessage(res,(BaseActivity) getActivity());
-                    restoreAfterFailure();
+                    finishFailedLoad();
                 }
             }
         });
     }
 
-    private void restoreAfterFailure() {
+    private void finishFailedLoad() {
         if (pageNo > 1) pageNo--;
         if (refreshLayout != null) {
             refreshLayout.finishLoadMore();

@@ -142,18 +142,18 @@ public class UserSearchFragment extends BaseFragment {
 
                     }else {
                         ToastUtil.showToast("数据出错啦");
-                        onLoadFailed();
+                        finishFailedLoad();
                     }
                 }else {
                     BaseResponse.showErrorMessage(res,(BaseActivity) getActivity());
-                    onLoadFailed();
+                    finishFailedLoad();
                 }
             }
         });
 
     }
 
-    private void onLoadFailed() {
+    private void finishFailedLoad() {
         if (p > 1)
             p--;
         if (refreshLayout != null) {

@@ -144,18 +144,18 @@ public class VideoSearchFragment extends BaseFragment {
                         }
                     } else {
                         ToastUtil.showToast("数据出错啦");
-                        onLoadFailed();
+                        finishFailedLoad();
                     }
                 } else { // 状态码有误或者业务失败
                     BaseResponse.showErrorMessage(res, (BaseActivity) getActivity());
-                    onLoadFailed();
+                    finishFailedLoad();
                 }
             }
         });
 
     }
 
-    private void onLoadFailed() {
+    private void finishFailedLoad() {
         if (p > 1)
             p--;
         if (refreshLayout != null) {
