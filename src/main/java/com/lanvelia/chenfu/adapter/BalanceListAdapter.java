@@ -52,7 +52,8 @@ public class BalanceListAdapter extends BaseQuickAdapter<BalanceListRes.DataDTO.
 
         afterAmount.setText("余额 " + item.afterAmount);
 
-        // A month equal to the previous row's hides the header. A new month shows it and becomes the remembered one.
+        // A month equal to the previous row's hides the header. A new month shows it and becomes the
+        // remembered one.
         int pos = helper.getLayoutPosition();
         if (pos > 0 && pos <= getData().size()
                 && TextUtils.equals(getData().get(pos - 1).yearMonthStr, item.yearMonthStr)) {

@@ -59,8 +59,8 @@ public class Collect4ArticleFragment extends BaseFragment {
     @BindView(R.id.selectAll)
     ImageView selectAll;
     /**
-     * Holds the items of all loaded pages. Page 1 replaces it and later pages are appended to a
-     * copy. Select-all and removal read this list.
+     * Holds the items loaded so far. A first page replaces it and later pages are appended, so it
+     * covers every loaded row. Select-all and removal read this list.
      */
     private List<Collect4NewsRes.DataDTO> data = new ArrayList<>();
 
@@ -99,9 +99,8 @@ public class Collect4ArticleFragment extends BaseFragment {
                 if (BaseResponse.isSuccess(res)) {
                     if (res.data != null) {
                         if (p == 1) {
-                            data = res.data;
+                            data = new ArrayList<>(res.data);
                         } else {
-                            data = new ArrayList<>(data);
                             data.addAll(res.data);
                         }
                         // An empty page ends paging, and the footer switches to no-more-data. The
