@@ -287,7 +287,7 @@ public class Orders extends Domain {
             goods.add(Obj.of("id", l.s("id"), "goodsId", l.s("goodsId"), "goodsName", l.s("goodsName"), "skuId", l.s("skuId"), "skuName", l.s("skuName"),
                     "skuImage", l.s("skuImage"), "goodsCount", l.i("goodsCount"), "isSelf", l.b("isSelf")));
         }
-        Obj last = o.l("parcels").isEmpty() ? null : o.l("parcels").get(0).l("traces").get(0);
+        Obj last = o.l("parcels").isEmpty() || o.l("parcels").get(0).l("traces").isEmpty() ? null : o.l("parcels").get(0).l("traces").get(0);
         return Obj.of("id", o.s("id"), "status", o.i("status"), "statusDes", STATUS[o.i("status")], "payPrice", money(o.d("payPrice")), "goodsCount", n,
                 "canPay", o.i("status") == 0, "payTimeCountDown", countDown(o), "tracesVo", last == null ? null : intAction(last),
                 "memberAddress", Obj.of("id", o.o("address").s("id")), "goodsList", goods);
@@ -305,7 +305,7 @@ public class Orders extends Domain {
         for (Obj p : o.l("parcels")) {
             List<Obj> tr = new ArrayList<>();
             for (Obj t : p.l("traces")) tr.add(intAction(t));
-            parcels.add(Obj.of("ordersDetailId", p.s("ordersDetailId"), "expressName", p.s("expressName"), "expressNo", p.s("expressNo"), "stateStr", tr.get(0).s("stateStr"),
+            parcels.add(Obj.of("ordersDetailId", p.s("ordersDetailId"), "expressName", p.s("expressName"), "expressNo", p.s("expressNo"), "stateStr", tr.isEmpty() ? null : tr.get(0).s("stateStr"),
                     "mainImageUrl", o.l("lines").get(0).s("skuImage"), "deliveryMan", p.s("deliveryMan"), "deliveryManTel", p.s("deliveryManTel"), "memberAddress", o.o("address"), "tracesList", tr));
         }
         int st = agent ? s.agents.agentStatus(o) : o.i("status");
@@ -340,7 +340,7 @@ public class Orders extends Domain {
 
     /** The parcel's courier and station come from `courier` (null where it has none). */
     static Obj expressData(String lineId, String name, String no, Obj addr, List<Obj> traces, List<String> imgs, Obj courier) {
-        return Obj.of("ordersDetailId", lineId, "expressName", name, "expressNo", no, "stateStr", traces.get(0).s("stateStr"), "deliveryMan", courier.s("deliveryMan"),
+        return Obj.of("ordersDetailId", lineId, "expressName", name, "expressNo", no, "stateStr", traces.isEmpty() ? null : traces.get(0).s("stateStr"), "deliveryMan", courier.s("deliveryMan"),
                 "deliveryManTel", courier.s("deliveryManTel"), "stationTel", courier.s("stationTel"), "memberAddress", addr, "mainImageUrl", imgs.get(0), "goodsImageList", imgs, "tracesList", traces);
     }
 

@@ -407,6 +407,8 @@ public class AgentTest extends AppRun {
         assertEquals(View.GONE, pv.findViewById(R.id.line_link).getVisibility());
         click(pv.findViewById(R.id.line_wx));
         assertEquals("未安装微信", toast());
+        // recreated by the system, as after a rotation
+        assertTrue(texts(root(recreate(a))).contains("个护清洁"));
     }
 
     // ---- 40: customers' orders ----
@@ -470,6 +472,7 @@ public class AgentTest extends AppRun {
         assertTrue(rowTexts(cancelled).get(0).contains("玻尿酸补水面膜"));
         tap(completed.findViewById(R.id.tab_title), "退款订单");
         assertEquals(0, ((RecyclerView) page(again, inner).findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertTrue(texts(root(recreate(again))).contains("已完成"));
     }
 
     @Test
@@ -548,6 +551,7 @@ public class AgentTest extends AppRun {
         type(r.findViewById(R.id.edt), "0001");
         click(r.findViewById(R.id.btn));
         assertEquals(1, members.getAdapter().getItemCount());
+        assertTrue(texts(root(recreate(a))).contains("会员(1)"));
     }
 
     @Test

@@ -57,6 +57,7 @@ import okhttp3.OkHttpClient;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowActivity;
@@ -289,6 +290,19 @@ public abstract class AppRun {
         assertTrue(callee.getClass().getSimpleName() + " still open", callee.isFinishing());
         shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
         settle();
+    }
+
+    /** The system recreates the activity, as after a rotation or when it restores the killed process; answers the new one. */
+    public static Activity recreate(Activity a) {
+        ActivityController<?> c = ReflectionHelpers.getField(shadowOf(a), "controller");
+        c.recreate();
+        settle();
+        return c.get();
+    }
+
+    /** The system takes the activity down, as after back: paused, stopped and destroyed. */
+    public static void destroy(Activity a) {
+        ReflectionHelpers.<ActivityController<?>>getField(shadowOf(a), "controller").pause().stop().destroy();
     }
 
     /** The host pauses and resumes the activity, as when a screen above it closes. */

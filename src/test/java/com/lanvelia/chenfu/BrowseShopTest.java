@@ -141,6 +141,9 @@ public class BrowseShopTest extends AppRun {
         click(all.findViewById(R.id.tv_price));
         click(all.findViewById(R.id.tv_price));
         waitFor("price down", () -> goods(all, R.id.recyclerView).get(0).equals("益生菌固体饮料"));
+        // recreated by the system, as after a rotation, the tabs list their goods again
+        SelfActivity again = (SelfActivity) recreate(self);
+        waitFor("self goods again", () -> page(again, 0) != null && goods(page(again, 0), R.id.recyclerView).size() == 5);
     }
 
     @Test
@@ -246,6 +249,8 @@ public class BrowseShopTest extends AppRun {
         click(d.findViewById(R.id.line_collect));
         waitFor("uncollected", () -> text(root(d), R.id.text_collect).equals("收藏"));
         assertFalse(server.shop.collected("1", "1"));
+        GoodsDetailActivity again = (GoodsDetailActivity) recreate(d);
+        waitFor("detail again", () -> text(root(again), R.id.price).equals("59.00"));
     }
 
     @Test

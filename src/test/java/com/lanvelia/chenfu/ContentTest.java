@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -121,6 +122,11 @@ public class ContentTest extends AppRun {
         click(rows(comments).get(0).findViewById(R.id.dznum));
         assertTrue(texts(comments).contains("4"));
         assertEquals(4, server.content.comment("1").i("likeNum"));
+        // the input closed by the back key at once, before it asks for the keyboard
+        r.findViewById(R.id.mTextView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shownDialog().onBackPressed();
+        settle();
         // an empty comment is refused, then a comment and a reply to it
         click(r.findViewById(R.id.mTextView));
         click(shownDialog().findViewById(R.id.mTvSend));
@@ -320,6 +326,9 @@ public class ContentTest extends AppRun {
         waitFor("no videos", () -> videos.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, root(frag(a, VideoSearchFragment.class)).findViewById(R.id.tv_no_data_tips).getVisibility());
         assertEquals("芙#咖啡", SPUtils.getString("video", ""));
+        // recreated by the system, the lists come back with the last word searched
+        VideoAndUserSearchHistoryActivity b = (VideoAndUserSearchHistoryActivity) recreate(a);
+        waitFor("no videos again", () -> root(frag(b, VideoSearchFragment.class)).findViewById(R.id.tv_no_data_tips).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -327,7 +336,14 @@ public class ContentTest extends AppRun {
         MainActivity main = start("1");
         RecyclerView feed = feed(main);
         click(rows(feed).get(0).findViewById(R.id.avatar));
-        UserInforActivity u = (UserInforActivity) next(main);
+        UserInforActivity u;
+        // follow tapped before the profile has come does nothing
+        synchronized (server) {
+            u = Robolectric.buildActivity(UserInforActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            u.findViewById(R.id.line).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        settle();
         RecyclerView works = u.findViewById(R.id.recyclerView);
         waitFor("profile", () -> texts(root(u)).containsAll(List.of("芙蓉代理", "已关注", "作品4")) && works.getAdapter().getItemCount() == 4);
         assertEquals(List.of("1", "0", "15536"), List.of(text(u, R.id.fanNum), text(u, R.id.followNum), text(u, R.id.likeNum)));
@@ -372,6 +388,14 @@ public class ContentTest extends AppRun {
         click(u.findViewById(R.id.videobj));
         View m = root(shownDialog());
         assertTrue(texts(m).contains("作品(2)"));
+        // a pull in the sheet reloads its rows and stops its spinner
+        server.content.video("5").put("likeNum", 99);
+        SmartRefreshLayout pull = m.findViewById(R.id.refreshLayout);
+        assertTrue(pull.autoRefresh());
+        settle();
+        assertTrue(texts(m).contains("99"));
+        assertTrue(pull.autoRefresh());
+        settle();
         click(rows(m.findViewById(R.id.recyclerView)).get(0).findViewById(R.id.check));
         click(m.findViewById(R.id.btn));
         waitFor("one left", () -> "作品1".equals(text(u, R.id.videonum)));

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.Obj;
 
 import com.lanvelia.chenfu.activity.*;
+import com.lanvelia.chenfu.fragment.HomePageFragment;
 import com.lanvelia.chenfu.widget.Illustrate_view;
 
 import java.io.ByteArrayOutputStream;
@@ -95,6 +96,31 @@ public class MineTest extends AppRun {
         waitFor("sign-in strip", () -> r.findViewById(R.id.line_signIn).getVisibility() == View.VISIBLE);
         assertEquals(TaskCenterActivity.class.getName(), started(main, r.findViewById(R.id.line_signIn)).getComponent().getClassName());
         for (Object[] row : rows) assertEquals(((Class<?>) row[1]).getName(), started(main, r.findViewById((Integer) row[0])).getComponent().getClassName());
+    }
+
+    @Test
+    public void screensComeBackWhenTheSystemRecreatesThem() throws Exception {
+        signedIn("1");
+        order("1", "101", "1");
+        server.rewards.addBox("1", "1", 2);
+        MainActivity main = startApp();
+        View r = mine(main);
+        waitFor("member", () -> texts(r).contains("臣芙用户0001"));
+        // after a rotation, or a restore of the killed process, each screen shows what it showed
+        for (int row : new int[]{R.id.line_obligation, R.id.line_coupon, R.id.line_integral, R.id.line_box, R.id.line_myaddress}) {
+            Activity a = open(started(main, r.findViewById(row)));
+            List<String> shown = texts(root(a));
+            shown.removeIf(t -> t.matches("\\d\\d:\\d\\d:\\d\\d"));
+            Activity again = recreate(a);
+            assertTrue(a.getClass().getSimpleName() + " " + texts(root(again)), texts(root(again)).containsAll(shown));
+            if (row == R.id.line_box) {
+                Activity records = open(started(again, again.findViewById(R.id.record)));
+                List<String> prizes = texts(root(records));
+                assertTrue(texts(root(recreate(records))).containsAll(prizes));
+            }
+        }
+        List<String> home = texts(root(tab(main, "首页", HomePageFragment.class)));
+        assertTrue(texts(root(recreate(main))).containsAll(home));
     }
 
     @Test

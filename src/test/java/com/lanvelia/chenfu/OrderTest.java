@@ -162,7 +162,7 @@ public class OrderTest extends AppRun {
     @Test
     public void parcelsAreTrackedFromTheDetailWithAChooserForSeveral() throws Exception {
         signedIn("1");
-        shipped(order("1", "101", "1"));
+        String one = shipped(order("1", "101", "1"));
         String two = order("1", "201", "1", "401", "1");
         server.orders.markPaid(two, "WECHAT_APP");
         server.orders.markShippedApart(two);
@@ -189,6 +189,12 @@ public class OrderTest extends AppRun {
         LogisticsActivity l2 = (LogisticsActivity) next(d2);
         assertTrue(text(root(l2), R.id.logistics_no).startsWith("中通快递:ZTO"));
         assertTrue(texts(l2.findViewById(R.id.recyclerView)).contains("您的快件已由【中通快递】揽收"));
+        // a parcel the courier has not scanned yet still opens its detail and its tracking
+        server.orders.order(one).l("parcels").get(0).l("traces").clear();
+        OrderDetailActivity d3 = (OrderDetailActivity) openRow(a, 3, 1);
+        assertEquals("待收货", text(root(d3), R.id.title));
+        click(d3.findViewById(R.id.line_logistics));
+        assertEquals(0, ((LogisticsActivity) next(d3)).<RecyclerView>findViewById(R.id.recyclerView).getAdapter().getItemCount());
     }
 
     // ---- reviews ----

@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -27,6 +29,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -126,6 +129,16 @@ public class RewardTest extends AppRun {
         assertEquals(MainActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals(1, shop.getIntExtra("page", -1));
         assertEquals(120, server.rewards.points("1"));
+        // the task's row counts down until its screen is gone
+        Activity counting = fromMine(main, R.id.line_taskcenter);
+        RecyclerView rows = counting.findViewById(R.id.recyclerView);
+        waitFor("make-up task", () -> rows.getChildCount() > 2);
+        TextView left = rows.getChildAt(2).findViewById(R.id.time);
+        assertTrue(left.getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
+        destroy(counting);
+        String shown = left.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, left.getText().toString());
 
         server.orders.markPaid(order("1", "101", "1"), "ALIPAY");
         Activity again = fromMine(main, R.id.line_taskcenter);

@@ -229,13 +229,15 @@ public class OrderDetailActivity extends BaseActivity {
                             msg.setVisibility(View.GONE);
                         }
                         // More than one parcel shows only a count, with details in the bottom
-                        // sheet. Exactly one shows its first trace. None hides the whole logistics
-                        // block.
+                        // sheet. Exactly one shows its first trace, once it has one. None hides the
+                        // whole logistics block.
                         if (res.data.expressDataList.size() > 1) {
                             logisticsMsg.setText("订单分" + res.data.expressDataList.size() + "个快递配送，点击查看物流信息");
                         } else if (res.data.expressDataList.size() > 0) {
-                            logisticsMsg.setText(res.data.expressDataList.get(0).tracesList.get(0).stateStr + "·" + res.data.expressDataList.get(0).tracesList.get(0).acceptStation);
-                            logisticsTime.setText(res.data.expressDataList.get(0).tracesList.get(0).acceptTime);
+                            if (res.data.expressDataList.get(0).tracesList.size() > 0) {
+                                logisticsMsg.setText(res.data.expressDataList.get(0).tracesList.get(0).stateStr + "·" + res.data.expressDataList.get(0).tracesList.get(0).acceptStation);
+                                logisticsTime.setText(res.data.expressDataList.get(0).tracesList.get(0).acceptTime);
+                            }
                         } else {
                             logisticsLine.setVisibility(View.GONE);
                             lineLogistics.setVisibility(View.GONE);

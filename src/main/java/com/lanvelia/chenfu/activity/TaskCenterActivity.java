@@ -3,6 +3,7 @@ package com.lanvelia.chenfu.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,6 +79,18 @@ public class TaskCenterActivity extends BaseActivity implements OnItemClickCallB
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Each task row's countdown holds its views; it stops with the screen.
+		for (int i = 0; i < recyclerView.getChildCount(); i++) {
+			Object timer = recyclerView.getChildAt(i).findViewById(R.id.time).getTag(R.id.time);
+			if (timer instanceof CountDownTimer) {
+				((CountDownTimer) timer).cancel();
+			}
+		}
+		super.onDestroy();
 	}
 
 	@Override

@@ -116,6 +116,12 @@ public class UserInforActivity extends BaseActivity {
     private int p = 1;
     private int total;
     private UserVideoAdapter userVideoAdapter;
+    /**
+     * The open video dialog's pull layout and list; its pulls load through getdata() as well.
+     */
+    private SmartRefreshLayout videoDialogRefresh;
+    private RecyclerView videoDialogList;
+    private List<PersonalVideoListRes.DataDTO.RecordsDTO> videolist;
     private Illustrate_view illustrate_view;
 
     /**
@@ -277,10 +283,36 @@ public class UserInforActivity extends BaseActivity {
                             refreshLayout.finishLoadMore();
                             refreshLayout.finishRefresh();
                         }
-                    } else ToastUtil.showToast("数据出错啦");
-                } else BaseResponse.showErrorMessage(res, UserInforActivity.this);
+                        finishVideoDialog();
+                    } else {
+                        ToastUtil.showToast("数据出错啦");
+                        finishFailedLoad();
+                    }
+                } else {
+                    BaseResponse.showErrorMessage(res, UserInforActivity.this);
+                    finishFailedLoad();
+                }
             }
         });
+    }
+
+    private void finishFailedLoad() {
+        if (p > 1)
+            p--;
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
+        finishVideoDialog();
+    }
+
+    private void finishVideoDialog() {
+        if (videoDialogRefresh != null) {
+            videolist = userVideoAdapter.getData();
+            videoDialogRefresh.finishLoadMore();
+            videoDialogRefresh.finishRefresh();
+            videoDialogList.getAdapter().notifyDataSetChanged();
+        }
     }
 
     @OnClick({R.id.back, R.id.bg, R.id.center_bj, R.id.line, R.id.videobj})
@@ -316,7 +348,7 @@ public class UserInforActivity extends BaseActivity {
                                 }, Manifest.permission.WRITE_EXTERNAL_STORAGE
                                 , Manifest.permission.READ_EXTERNAL_STORAGE);
                     }
-                } else {
+                } else if (data != null) {
                     FollowMemberReq req = new FollowMemberReq();
                     // Type "2" is sent when already following and "1" when not; the profile is
                     // then reloaded so the button reflects the new state.
@@ -451,9 +483,11 @@ public class UserInforActivity extends BaseActivity {
         view1.setText("作品(" + total + ")");
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        // The dialog lists whatever userVideoAdapter.getData() returns when it opens, and the
-        // isselect flags ticked here are set on those same record objects.
-        List<PersonalVideoListRes.DataDTO.RecordsDTO> videolist = userVideoAdapter.getData();
+        // The dialog lists whatever userVideoAdapter.getData() holds, and the isselect flags
+        // ticked here are set on those same record objects.
+        videolist = userVideoAdapter.getData();
+        videoDialogRefresh = smartRefreshLayout;
+        videoDialogList = recyclerView;
         recyclerView.setAdapter(new RecyclerView.Adapter() {
             @NonNull
             @Override
@@ -498,7 +532,7 @@ public class UserInforActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The dialog's pull-to-refresh drives the same page counter and getdata() as the
-                // main list, so results land in userVideoAdapter, not in this dialog's adapter.
+                // main list; the results land in userVideoAdapter, which this dialog lists.
                 p++;
                 getdata();
             }

@@ -118,6 +118,10 @@ public class CommendInputDialogFragment extends DialogFragment {
         editText.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Closed before the delay ran out: the fragment has left its activity.
+                if (getActivity() == null) {
+                    return;
+                }
                 InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 
@@ -168,11 +172,11 @@ public class CommendInputDialogFragment extends DialogFragment {
      */
     private void setOnKeyBordListener() {
         getActivity().getWindow().getDecorView()
-                .addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                .addOnLayoutChangeListener(mLayoutListener = new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                        // getActivity() can return null once the fragment is detached while this
-                        // listener is still on the decor view. The catch absorbs that failure.
+                        // The listener leaves the decor view in onDestroyView; the catch absorbs
+                        // any failure while the dialog is being closed.
                         try {
                             Rect r = new Rect();
                             getActivity().getWindow().getDecorView().getRootView().getWindowVisibleDisplayFrame(r);
@@ -190,6 +194,16 @@ public class CommendInputDialogFragment extends DialogFragment {
                         }
                     }
                 });
+    }
+
+    private View.OnLayoutChangeListener mLayoutListener;
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mLayoutListener != null) {
+            getActivity().getWindow().getDecorView().removeOnLayoutChangeListener(mLayoutListener);
+        }
     }
 
     private int mLastDiff = 0;

@@ -1,5 +1,6 @@
 package com.lanvelia.chenfu.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,12 +32,27 @@ import java.util.ArrayList;
  * keyword.
  */
 public class AgentOrderFragment extends BaseFragment {
-    private final String status;
-    private final String supStatus;
+    private String status;
+    private String supStatus;
+
+    public AgentOrderFragment() {
+        // The system restores the fragment through this one; onCreate reads the arguments.
+    }
 
     public AgentOrderFragment(String status, String supStatus) {
         this.status = status;
         this.supStatus = supStatus;
+        Bundle args = new Bundle();
+        args.putString("status", status);
+        args.putString("supStatus", supStatus);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        status = getArguments().getString("status");
+        supStatus = getArguments().getString("supStatus");
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.lanvelia.chenfu.fragment;
 
+import android.os.Bundle;
 import android.widget.ImageView;
 
 import butterknife.BindView;
@@ -14,10 +15,23 @@ import com.lanvelia.chenfu.util.GlideUtils;
 public class BoxImgFragment extends BaseFragment {
     @BindView(R.id.img)
     ImageView img;
-    private final String imageUrl;
+    private String imageUrl;
+
+    public BoxImgFragment() {
+        // The system restores the fragment through this one; onCreate reads the arguments.
+    }
 
     public BoxImgFragment(String imageUrl) {
         this.imageUrl = imageUrl;
+        Bundle args = new Bundle();
+        args.putString("imageUrl", imageUrl);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        imageUrl = getArguments().getString("imageUrl");
     }
 
 

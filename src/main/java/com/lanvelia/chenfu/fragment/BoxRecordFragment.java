@@ -1,5 +1,6 @@
 package com.lanvelia.chenfu.fragment;
 
+import android.os.Bundle;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -80,13 +81,26 @@ public class BoxRecordFragment extends BaseFragment implements OnItemClickCallBa
     private BoxRecordAdapter boxRecordAdapter;
     private int pageNum = 1;
     private List<AddressRes.DataDTO.RecordsDTO> records = new ArrayList<AddressRes.DataDTO.RecordsDTO>();
-    private final String status;
+    private String status;
+
+    public BoxRecordFragment() {
+        // The system restores the fragment through this one; onCreate reads the arguments.
+    }
 
     /**
      * The status is handed to the adapter and sent with every list request as the filter.
      */
     public BoxRecordFragment(String status) {
         this.status = status;
+        Bundle args = new Bundle();
+        args.putString("status", status);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        status = getArguments().getString("status");
     }
 
     @Override

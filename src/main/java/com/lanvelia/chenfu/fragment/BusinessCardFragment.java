@@ -1,5 +1,6 @@
 package com.lanvelia.chenfu.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -43,10 +44,23 @@ public class BusinessCardFragment extends BaseFragment implements OnItemClickCal
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     private CardLIstAdapter cardLIstAdapter;
-    private final String status;
+    private String status;
+
+    public BusinessCardFragment() {
+        // The system restores the fragment through this one; onCreate reads the arguments.
+    }
 
     public BusinessCardFragment(String status) {
         this.status = status;
+        Bundle args = new Bundle();
+        args.putString("status", status);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        status = getArguments().getString("status");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.lanvelia.chenfu.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -34,7 +35,7 @@ public class FragmentCoupon extends BaseFragment {
     /**
      * Coupon status filter. It is sent with every page request and also given to the adapter.
      */
-    private final String status;
+    private String status;
     @BindView(R.id.tv_no_data)
     ImageView tvNoData;
     @BindView(R.id.tv_no_data_tips)
@@ -50,11 +51,24 @@ public class FragmentCoupon extends BaseFragment {
 
     private CouponListAdapter couponListAdapter;
 
+    public FragmentCoupon() {
+        // The system restores the fragment through this one; onCreate reads the arguments.
+    }
+
     /**
      * Status is fixed per instance, so each status needs its own fragment.
      */
     public FragmentCoupon(String status) {
         this.status = status;
+        Bundle args = new Bundle();
+        args.putString("status", status);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        status = getArguments().getString("status");
     }
 
     @Override

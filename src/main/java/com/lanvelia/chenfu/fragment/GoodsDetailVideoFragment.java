@@ -1,5 +1,6 @@
 package com.lanvelia.chenfu.fragment;
 
+import android.os.Bundle;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,11 +21,11 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
  *
  */
 public class GoodsDetailVideoFragment extends BaseFragment implements Player.EventListener {
-    private final String videourl;
+    private String videourl;
     /**
      * Position of this fragment among its siblings. Only position 0 starts playing on its own.
      */
-    private final int page;
+    private int page;
     @BindView(R.id.video_playerView)
     PlayerView mPlayView;
     @BindView(R.id.img_sy)
@@ -39,9 +40,24 @@ public class GoodsDetailVideoFragment extends BaseFragment implements Player.Eve
     private int volume = 0;
     private boolean isplay = false;
 
+    public GoodsDetailVideoFragment() {
+        // The system restores the fragment through this one; onCreate reads the arguments.
+    }
+
     public GoodsDetailVideoFragment(int positon, String url) {
         page = positon;
         videourl = url;
+        Bundle args = new Bundle();
+        args.putString("videourl", videourl);
+        args.putInt("page", page);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        videourl = getArguments().getString("videourl");
+        page = getArguments().getInt("page");
     }
 
     @Override
@@ -114,8 +130,8 @@ public class GoodsDetailVideoFragment extends BaseFragment implements Player.Eve
      * 暂停视频播放
      */
     public void stopPlay() {
-        // The icon is shown only when something was actually playing.
-        if (exoPlayer != null && exoPlayer.isPlaying()) {
+        // The icon is shown only when playback was on, playing or still buffering.
+        if (exoPlayer != null && exoPlayer.getPlayWhenReady()) {
             mPlayIv.setVisibility(View.VISIBLE);//停止播放图标
             exoPlayer.setPlayWhenReady(false);//停止播放
         }

@@ -1,5 +1,6 @@
 package com.lanvelia.chenfu.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,10 +45,23 @@ public class IntgralFragment extends BaseFragment {
      * The page index starts at 1. Each request asks for 20 records.
      */
     private int p = 1;
-    private final String integralType;
+    private String integralType;
+
+    public IntgralFragment() {
+        // The system restores the fragment through this one; onCreate reads the arguments.
+    }
 
     public IntgralFragment(String integralType) {
         this.integralType = integralType;
+        Bundle args = new Bundle();
+        args.putString("integralType", integralType);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        integralType = getArguments().getString("integralType");
     }
 
     /**

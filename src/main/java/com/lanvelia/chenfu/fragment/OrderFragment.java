@@ -2,6 +2,7 @@ package com.lanvelia.chenfu.fragment;
 
 import static android.app.Activity.RESULT_OK;
 
+import android.os.Bundle;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -69,7 +70,7 @@ public class OrderFragment extends BaseFragment implements OnItemClickCallBack {
     /**
      * Sent unchanged with every page request for the lifetime of this fragment.
      */
-    private final String status;
+    private String status;
     private String keyworld = "";
     private int pageNo = 1;
     /**
@@ -77,8 +78,21 @@ public class OrderFragment extends BaseFragment implements OnItemClickCallBack {
      */
     private int loadGen;
 
+    public OrderFragment() {
+        // The system restores the fragment through this one; onCreate reads the arguments.
+    }
+
     public OrderFragment(String status) {
         this.status = status;
+        Bundle args = new Bundle();
+        args.putString("status", status);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        status = getArguments().getString("status");
     }
 
     @Override

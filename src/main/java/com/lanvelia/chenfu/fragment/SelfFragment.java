@@ -1,5 +1,6 @@
 package com.lanvelia.chenfu.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -81,11 +82,24 @@ public class SelfFragment extends BaseFragment {
     private String startAmount = "0";
     private String endAmount = "0";
     private String searchkey = "";
-    private final String categoryId;
+    private String categoryId;
     private int reqSeq;
+
+    public SelfFragment() {
+        // The system restores the fragment through this one; onCreate reads the arguments.
+    }
 
     public SelfFragment(String categoryId) {
         this.categoryId = categoryId;
+        Bundle args = new Bundle();
+        args.putString("categoryId", categoryId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        categoryId = getArguments().getString("categoryId");
     }
 
     @Override

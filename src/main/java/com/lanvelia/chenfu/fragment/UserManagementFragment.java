@@ -1,5 +1,6 @@
 package com.lanvelia.chenfu.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -33,7 +34,7 @@ import java.util.ArrayList;
  */
 public class UserManagementFragment extends BaseFragment {
 
-    private final String category;
+    private String category;
     private String keyworld = "";
     private int pageNo = 1;
 
@@ -48,11 +49,24 @@ public class UserManagementFragment extends BaseFragment {
 
     private MemberListAdapter memberListAdapter;
 
+    public UserManagementFragment() {
+        // The system restores the fragment through this one; onCreate reads the arguments.
+    }
+
     /**
      * The category is fixed for this instance and goes with every memberList request.
      */
     public UserManagementFragment(String category) {
         this.category = StringUtils.toString(category);
+        Bundle args = new Bundle();
+        args.putString("category", this.category);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        category = getArguments().getString("category");
     }
 
     @Override

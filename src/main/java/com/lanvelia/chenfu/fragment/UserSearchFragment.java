@@ -1,5 +1,6 @@
 package com.lanvelia.chenfu.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -48,11 +49,24 @@ public class UserSearchFragment extends BaseFragment {
     private String sortType="0";
     private String keywords1;
 
+    public UserSearchFragment() {
+        // The system restores the fragment through this one; onCreate reads the arguments.
+    }
+
     /**
      * keywords1 is passed to searchMember unchanged.
      */
     public UserSearchFragment(String keywords) {
         this.keywords1 = keywords;
+        Bundle args = new Bundle();
+        args.putString("keywords1", keywords1);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        keywords1 = getArguments().getString("keywords1");
     }
 
 
@@ -168,6 +182,7 @@ public class UserSearchFragment extends BaseFragment {
      */
     public void updateData(String keywords,String sortType) {
         this.keywords1=keywords;
+        getArguments().putString("keywords1", keywords1);
         this.sortType=sortType;
         p=1;
         getdata();

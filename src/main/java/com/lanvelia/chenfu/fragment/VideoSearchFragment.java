@@ -1,5 +1,6 @@
 package com.lanvelia.chenfu.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -51,11 +52,24 @@ public class VideoSearchFragment extends BaseFragment {
     private String sortType = "0";
     private String keywords1;
 
+    public VideoSearchFragment() {
+        // The system restores the fragment through this one; onCreate reads the arguments.
+    }
+
     /**
      * The keywords are kept until initView runs the first fetch.
      */
     public VideoSearchFragment(String keywords1) {
         this.keywords1 = keywords1;
+        Bundle args = new Bundle();
+        args.putString("keywords1", keywords1);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        keywords1 = getArguments().getString("keywords1");
     }
 
     @Override
@@ -169,6 +183,7 @@ public class VideoSearchFragment extends BaseFragment {
      */
     public void updateData(String keywords1, String sortType) {
         this.keywords1 = keywords1;
+        getArguments().putString("keywords1", keywords1);
         this.sortType = sortType;
         p = 1;
         getdata();

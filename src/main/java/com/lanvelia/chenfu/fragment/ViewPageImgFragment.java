@@ -1,5 +1,6 @@
 package com.lanvelia.chenfu.fragment;
 
+import android.os.Bundle;
 import android.content.Intent;
 
 import butterknife.BindView;
@@ -21,12 +22,27 @@ public class ViewPageImgFragment extends BaseFragment {
 
     @BindView(R.id.img)
     RoundedImageView img;
-    private final String imageUrl;
-    private final HomeRes.DataDTO.BannerListDTO bannerList;
+    private String imageUrl;
+    private HomeRes.DataDTO.BannerListDTO bannerList;
+
+    public ViewPageImgFragment() {
+        // The system restores the fragment through this one; onCreate reads the arguments.
+    }
 
     public ViewPageImgFragment(int page, final String imageUrl, HomeRes.DataDTO.BannerListDTO bannerList) {
         this.imageUrl = imageUrl;
         this.bannerList = bannerList;
+        Bundle args = new Bundle();
+        args.putString("imageUrl", imageUrl);
+        args.putSerializable("bannerList", bannerList);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        imageUrl = getArguments().getString("imageUrl");
+        bannerList = (HomeRes.DataDTO.BannerListDTO) getArguments().getSerializable("bannerList");
     }
 
     @Override

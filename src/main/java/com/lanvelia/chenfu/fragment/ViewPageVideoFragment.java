@@ -1,5 +1,6 @@
 package com.lanvelia.chenfu.fragment;
 
+import android.os.Bundle;
 import android.graphics.Outline;
 import android.net.Uri;
 import android.view.View;
@@ -30,18 +31,35 @@ public class ViewPageVideoFragment extends BaseFragment implements Player.EventL
     @BindView(R.id.img_sy)
     ImageView img_sy;
     private SimpleExoPlayer exoPlayer;
-    private final String videourl;
-    private final int page;
-    private final HomeRes.DataDTO.BannerListDTO bannerList;
+    private String videourl;
+    private int page;
+    private HomeRes.DataDTO.BannerListDTO bannerList;
     /**
      * Passed to setVolume, which takes 0 to 1, so 0 makes the player start muted.
      */
     private int volume = 0;
 
+    public ViewPageVideoFragment() {
+        // The system restores the fragment through this one; onCreate reads the arguments.
+    }
+
     public ViewPageVideoFragment(int p,String url, HomeRes.DataDTO.BannerListDTO bannerList) {
         this.page=p;
         this.videourl=url;
         this.bannerList = bannerList;
+        Bundle args = new Bundle();
+        args.putInt("page", page);
+        args.putString("videourl", videourl);
+        args.putSerializable("bannerList", bannerList);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        page = getArguments().getInt("page");
+        videourl = getArguments().getString("videourl");
+        bannerList = (HomeRes.DataDTO.BannerListDTO) getArguments().getSerializable("bannerList");
     }
 
     @Override
@@ -125,7 +143,7 @@ public class ViewPageVideoFragment extends BaseFragment implements Player.EventL
     }
 
     public void stopPlay() {
-        if (exoPlayer != null && exoPlayer.isPlaying()) {
+        if (exoPlayer != null && exoPlayer.getPlayWhenReady()) {
             exoPlayer.setPlayWhenReady(false);
         }
     }

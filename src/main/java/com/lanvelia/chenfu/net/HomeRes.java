@@ -2,6 +2,7 @@ package com.lanvelia.chenfu.net;
 
 import com.lanvelia.chenfu.base.BaseResponse;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class HomeRes extends BaseResponse {
@@ -53,7 +54,7 @@ public class HomeRes extends BaseResponse {
         /**
          * jumpType codes are listed above that field; no other code has a listed meaning here.
          */
-        public static class BannerListDTO {
+        public static class BannerListDTO implements Serializable {
             public String name;
             public int type;
             /**
