@@ -1,7 +1,7 @@
 package com.lanvelia.chenfu.fragment;
 
-import android.os.Bundle;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 

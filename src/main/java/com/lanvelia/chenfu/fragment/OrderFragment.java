@@ -2,8 +2,8 @@ package com.lanvelia.chenfu.fragment;
 
 import static android.app.Activity.RESULT_OK;
 
-import android.os.Bundle;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;

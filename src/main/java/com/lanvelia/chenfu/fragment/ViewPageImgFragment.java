@@ -1,7 +1,7 @@
 package com.lanvelia.chenfu.fragment;
 
-import android.os.Bundle;
 import android.content.Intent;
+import android.os.Bundle;
 
 import butterknife.BindView;
 import butterknife.OnClick;

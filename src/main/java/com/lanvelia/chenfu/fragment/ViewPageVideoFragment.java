@@ -1,8 +1,8 @@
 package com.lanvelia.chenfu.fragment;
 
-import android.os.Bundle;
 import android.graphics.Outline;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 import android.widget.ImageView;
